@@ -1,0 +1,4 @@
+package com.ralvavel.bigbook.bean.event;
+
+public class ReadingLoadSuccess {
+}

@@ -1,0 +1,6 @@
+package com.ralvavel.bigbook.model;
+
+import com.ralvavel.bigbook.contract.BookDetailActivityContract;
+
+public class BookDetailActivityModel implements BookDetailActivityContract.Model{
+}

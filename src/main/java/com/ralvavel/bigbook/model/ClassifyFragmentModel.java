@@ -1,0 +1,6 @@
+package com.ralvavel.bigbook.model;
+
+import com.ralvavel.bigbook.contract.ClassifyFragmentContract;
+
+public class ClassifyFragmentModel implements ClassifyFragmentContract.Model{
+}

@@ -1,0 +1,6 @@
+package com.ralvavel.bigbook.model;
+
+import com.ralvavel.bigbook.contract.SearchBookActivityContract;
+
+public class SearchBookActivityModel implements SearchBookActivityContract.Model{
+}

@@ -1,0 +1,5 @@
+package com.ralvavel.bigbook.net.result;
+
+public class BaseResult {
+
+}

@@ -1,0 +1,508 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.graphics.Region;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Message;
+import android.view.MotionEvent;
+
+import com.ralvavel.bigbook.read.bean.NewReadStatus;
+
+public class CurlAnimation extends PageAnimation {
+	private static int scrollLimit = 0;
+	private Path pathCurrent;
+	private ColorMatrixColorFilter foldColorFilter;
+	private Matrix foldMatrix;
+	private boolean scrollingLeft;
+	private PointF cornerA = new PointF();
+	private PointF controlA = new PointF();
+	private PointF midpointA = new PointF();
+	private PointF intersectA = new PointF();
+	private PointF cornerB = new PointF();
+	private PointF controlB = new PointF();
+	private PointF midpointB = new PointF();
+	private PointF intersectB = new PointF();
+	private Path pathShadow;
+	private float maxRadius;
+	private GradientDrawable shadowLeftLight;
+	private GradientDrawable shadowRightLight;
+	private int[] darkColors;
+	private GradientDrawable shadowRightFold;
+	private GradientDrawable shadowLeftFold;
+	private int[] lightColors;
+	private GradientDrawable shadowLeftCorner;
+	private GradientDrawable shadowRightCorner;
+	private GradientDrawable shadowTopDown;
+	private GradientDrawable shadowBottomUp;
+	private float touchY;
+	private float[] colorMatrixValues = new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f};
+	private long lastDrawTime;
+	private float touchDistance;
+	private float shadowAngle;
+	private Paint paint;
+	private int cornerX = 0;
+	private int cornerY = 0;
+	private float midX;
+	private float midY;
+	private boolean reverseDirection;
+	private boolean isFlatTurn = false;
+
+	public CurlAnimation(BitmapCache cache, NewReadStatus pageParams) {
+		super(cache, pageParams);
+		this.initPaths();
+	}
+
+	/**
+	 * Creates the paths, paint, fold color filter and shadows used for drawing.
+	 */
+	private void initPaths() {
+		pathCurrent = new Path();
+		pathShadow = new Path();
+		paint = new Paint();
+		maxRadius = (float) Math.hypot(viewWidth, viewHeight);
+		ColorMatrix colorMatrix = new ColorMatrix();
+		colorMatrix.set(new float[]{0.55f, 0.0f, 0.0f, 0.0f, 80.0f, 0.0f, 0.55f, 0.0f, 0.0f, 80.0f, 0.0f, 0.0f, 0.55f, 0.0f, 80.0f, 0.0f, 0.0f, 0.0f, 0.2f, 0.0f});
+		foldColorFilter = new ColorMatrixColorFilter(colorMatrix);
+		foldMatrix = new Matrix();
+		touchPoint.x = 0.01f;
+		touchPoint.y = 0.01f;
+		initShadows();
+	}
+
+	/**
+	 * Computes the curl points and draws both pages with their shadows.
+	 * @param canvas
+	 */
+	@Override
+	public void draw(Canvas canvas) {
+		if (isFlatTurn) {
+			touchPoint.y = viewHeight - 1;
+		}
+		canvas.drawColor(backgroundColor);
+		this.calcPoints();
+		this.drawCurrentPage(canvas, currentPage, pathCurrent);
+		this.drawNextPage(canvas, nextPage);
+		this.drawFoldShadow(canvas);
+		this.drawNextPageShadow(canvas, currentPage);
+	}
+
+	/**
+	 * 在绘制动画界面的时候需要给shadow设置渐变色
+	 */
+	private void initShadows() {
+		int[] foldShadowColors = new int[]{0x333333, 0xb0333333};
+		shadowLeftFold = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, foldShadowColors);
+		shadowLeftFold.setGradientType(0);
+		shadowRightFold = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, foldShadowColors);
+		shadowRightFold.setGradientType(0);
+		darkColors = new int[]{0xff111111, 0x00111111};
+		shadowLeftLight = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, darkColors);
+		shadowLeftLight.setGradientType(0);
+		shadowRightLight = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, darkColors);
+		shadowRightLight.setGradientType(0);
+		lightColors = new int[]{0x80111111, 0x00111111};
+		shadowRightCorner = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, lightColors);
+		shadowRightCorner.setGradientType(0);
+		shadowLeftCorner = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, lightColors);
+		shadowLeftCorner.setGradientType(0);
+		shadowTopDown = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, lightColors);
+		shadowTopDown.setGradientType(0);
+		shadowBottomUp = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, lightColors);
+		shadowBottomUp.setGradientType(0);
+	}
+
+	private void calcPoints() {
+		midX = (touchPoint.x + (float) cornerX) / 2.0f;
+		midY = (touchPoint.y + (float) cornerY) / 2.0f;
+		controlA.x = midX - (((float) cornerY - midY) * ((float) cornerY - midY)) / ((float) cornerX - midX);
+		controlA.y = (float) cornerY;
+		controlB.x = (float) cornerX;
+		controlB.y = midY - (((float) cornerX - midX) * ((float) cornerX - midX)) / ((float) cornerY - midY);
+		cornerA.x = controlA.x - (((float) cornerX - controlA.x) / 2.0f);
+		cornerA.y = (float) cornerY;
+		if (touchPoint.x > 0.0f && touchPoint.x < ((float) viewWidth) && (cornerA.x < 0.0f || cornerA.x > ((float) viewWidth))) {
+			if (cornerA.x < 0.0f) {
+				cornerA.x = ((float) viewWidth) - cornerA.x;
+			}
+			float cornerDistance = Math.abs(((float) cornerX) - touchPoint.x);
+			float scaledDistance = (((float) viewWidth) * cornerDistance) / cornerA.x;
+			touchPoint.x = Math.abs(((float) cornerX) - scaledDistance);
+			touchPoint.y = Math.abs(((float) cornerY) - ((Math.abs(((float) cornerX) - touchPoint.x) * Math.abs(((float) cornerY) - touchPoint.y)) / cornerDistance));
+			midX = (touchPoint.x + ((float) cornerX)) / 2.0f;
+			midY = (touchPoint.y + ((float) cornerY)) / 2.0f;
+			controlA.x = midX - (((float) cornerY - midY) * ((float) cornerY - midY)) / ((float) cornerX - midX);
+			controlA.y = (float) cornerY;
+			controlB.x = (float) cornerX;
+			controlB.y = midY - (((float) cornerX - midX) * ((float) cornerX - midX)) / ((float) cornerY - midY);
+			cornerA.x = controlA.x - (((float) cornerX - controlA.x) / 2.0f);
+		}
+		cornerB.x = (float) cornerX;
+		cornerB.y = controlB.y - (((float) cornerY - controlB.y) / 2.0f);
+		touchDistance = (float) Math.hypot(touchPoint.x - ((float) cornerX), touchPoint.y - ((float) cornerY));
+		intersectA = getCrossPoint(touchPoint, controlA, cornerA, cornerB);
+		intersectB = getCrossPoint(touchPoint, controlB, cornerA, cornerB);
+		midpointA.x = ((cornerA.x + (controlA.x * 2.0f)) + intersectA.x) / 4.0f;
+		midpointA.y = (((controlA.y * 2.0f) + cornerA.y) + intersectA.y) / 4.0f;
+		midpointB.x = ((cornerB.x + (controlB.x * 2.0f)) + intersectB.x) / 4.0f;
+		midpointB.y = (((controlB.y * 2.0f) + cornerB.y) + intersectB.y) / 4.0f;
+	}
+
+	private void drawCurrentPage(Canvas canvas, Bitmap image, Path clip) {
+		pathCurrent.reset();
+		float x;
+		if (isFlatTurn) {
+			if (touchPoint.x > 0.0f) {
+				x = touchPoint.x;
+			} else {
+				x = 0.0f;
+			}
+			pathCurrent.moveTo(x, 0.0f);
+			pathCurrent.lineTo((float) viewWidth, 0.0f);
+			pathCurrent.lineTo((float) viewWidth, (float) viewHeight);
+			pathCurrent.lineTo(x, (float) viewHeight);
+		} else {
+			pathCurrent.moveTo(cornerA.x, cornerA.y);
+			pathCurrent.quadTo(controlA.x, controlA.y, intersectA.x, intersectA.y);
+			pathCurrent.lineTo(touchPoint.x, touchPoint.y);
+			pathCurrent.lineTo(intersectB.x, intersectB.y);
+			pathCurrent.quadTo(controlB.x, controlB.y, cornerB.x, cornerB.y);
+			pathCurrent.lineTo((float) cornerX, (float) cornerY);
+		}
+		pathCurrent.close();
+		canvas.save();
+		if (cornerA.x > ((float) (-viewWidth / 2)) && cornerA.x < ((float) (viewWidth * 3 / 2 - 1))) {
+			canvas.clipPath(clip, Region.Op.XOR);
+		}
+		canvas.drawBitmap(image, 0.0f, 0.0f, null);
+		canvas.restore();
+	}
+
+	public void drawFoldShadow(Canvas canvas) {
+		if (!isFlatTurn) {
+			float shadowX;
+			float shadowY;
+			double shadowWidth = 35.35d;
+			double atan;
+			if (reverseDirection) {
+				atan = 0.7853981633974483d - Math.atan2((double) (controlA.y - touchPoint.y), (double) (touchPoint.x - controlA.x));
+			} else {
+				atan = 0.7853981633974483d - Math.atan2((double) (touchPoint.y - controlA.y), (double) (touchPoint.x - controlA.x));
+			}
+			double cos = Math.cos(atan) * shadowWidth;
+			double sin = Math.sin(atan) * shadowWidth;
+			shadowX = (float) (((double) touchPoint.x) + cos);
+			if (reverseDirection) {
+				shadowY = (float) (((double) touchPoint.y) + sin);
+			} else {
+				shadowY = (float) (((double) touchPoint.y) - sin);
+			}
+			pathShadow.reset();
+			pathShadow.moveTo(shadowX, shadowY);
+			pathShadow.lineTo(touchPoint.x, touchPoint.y);
+			pathShadow.lineTo(controlA.x, controlA.y);
+			pathShadow.lineTo(cornerA.x, cornerA.y);
+			pathShadow.close();
+			canvas.save();
+			canvas.clipPath(pathCurrent, Region.Op.XOR);
+			canvas.clipPath(pathShadow, Region.Op.INTERSECT);
+			GradientDrawable shadow;
+			int shadowLeft;
+			int shadowRight;
+			if (reverseDirection) {
+				shadowLeft = (int) controlA.x;
+				shadowRight = ((int) controlA.x) + 25;
+				shadow = shadowRightCorner;
+			} else {
+				shadowLeft = (int) (controlA.x - 25.0f);
+				shadowRight = ((int) controlA.x) + 1;
+				shadow = shadowLeftCorner;
+			}
+			canvas.rotate((float) Math.toDegrees(Math.atan2((double) (touchPoint.x - controlA.x), (double) (controlA.y - touchPoint.y))), (float) controlA.x, (float) controlA.y);
+			shadow.setBounds(shadowLeft, (int) (controlA.y - maxRadius), shadowRight, (int) controlA.y);
+			shadow.draw(canvas);
+			canvas.restore();
+			pathShadow.reset();
+			pathShadow.moveTo(shadowX, shadowY);
+			pathShadow.lineTo(touchPoint.x, touchPoint.y);
+			pathShadow.lineTo(controlB.x, controlB.y);
+			pathShadow.lineTo(cornerB.x, cornerB.y);
+			pathShadow.close();
+			canvas.save();
+			canvas.clipPath(pathCurrent, Region.Op.XOR);
+			canvas.clipPath(pathShadow, Region.Op.INTERSECT);
+			int shadowTop;
+			int shadowBottom;
+			if (reverseDirection) {
+				shadowTop = (int) controlB.y;
+				shadowBottom = (int) (controlB.y + 25.0f);
+				shadow = shadowTopDown;
+			} else {
+				shadowTop = (int) (controlB.y - 25.0f);
+				shadowBottom = (int) (controlB.y + 1.0f);
+				shadow = shadowBottomUp;
+			}
+			canvas.rotate((float) Math.toDegrees(Math.atan2((double) (controlB.y - touchPoint.y), (double) (controlB.x - touchPoint.x))), (float) controlB.x, (float) controlB.y);
+			float temp;
+			if (controlB.y < 0.0f) {
+				temp = controlB.y - ((float) viewHeight);
+			} else {
+				temp = controlB.y;
+			}
+			int degrees = (int) Math.hypot((double) controlB.x, (double) temp);
+			if (degrees > maxRadius) {
+				shadow.setBounds(((int) (controlB.x - 25.0f)) - degrees, shadowTop, ((int) (controlB.x + maxRadius)) - degrees, shadowBottom);
+			} else {
+				shadow.setBounds((int) (controlB.x - maxRadius), shadowTop, (int) controlB.x, shadowBottom);
+			}
+			shadow.draw(canvas);
+			canvas.restore();
+		}
+	}
+
+	private void drawNextPage(Canvas canvas, Bitmap image) {
+		pathShadow.reset();
+		float left;
+		if (isFlatTurn) {
+			left = midpointA.x;
+			pathShadow.moveTo(left, 0.0f);
+			pathShadow.lineTo((float) viewWidth, 0.0f);
+			pathShadow.lineTo((float) viewWidth, (float) viewHeight);
+			pathShadow.lineTo(left, (float) viewHeight);
+		} else {
+			pathShadow.moveTo(cornerA.x, cornerA.y);
+			pathShadow.lineTo(midpointA.x, midpointA.y);
+			pathShadow.lineTo(midpointB.x, midpointB.y);
+			pathShadow.lineTo(cornerB.x, cornerB.y);
+			pathShadow.lineTo((float) cornerX, (float) cornerY);
+		}
+		pathShadow.close();
+		if (isFlatTurn) {
+			shadowAngle = -180.0f;
+		} else {
+			shadowAngle = (float) Math.toDegrees(Math.atan2((double) (controlA.x - ((float) cornerX)), (double) (controlB.y - ((float) cornerY))));
+		}
+		int shadowRight;
+		int shadowLeft;
+		GradientDrawable shadowDrawable;
+		if (reverseDirection) {
+			shadowLeft = (int) cornerA.x;
+			shadowRight = (int) (cornerA.x + (touchDistance / 4.0f));
+			shadowDrawable = shadowRightLight;
+		} else {
+			shadowLeft = (int) (cornerA.x - (touchDistance / 4.0f));
+			shadowRight = (int) cornerA.x;
+			shadowDrawable = shadowLeftLight;
+		}
+		canvas.save();
+		canvas.clipPath(pathCurrent);
+		canvas.clipPath(pathShadow, Region.Op.INTERSECT);
+		canvas.drawBitmap(image, 0.0f, 0.0f, null);
+		canvas.rotate(shadowAngle, cornerA.x, cornerA.y);
+		shadowDrawable.setBounds(shadowLeft, (int) cornerA.y, shadowRight, (int) (cornerA.y + maxRadius));
+		shadowDrawable.draw(canvas);
+		canvas.restore();
+	}
+
+	private void drawNextPageShadow(Canvas canvas, Bitmap image) {
+		float vanish = 0.0f;
+		float hypotenuse = (float) Math.min(Math.abs(((((int) (cornerA.x + controlA.x)) / 2) - controlA.x)), Math.abs(((((int) (cornerB.y + controlB.y)) / 2) - controlB.y)));
+		pathShadow.reset();
+		float left;
+		if (isFlatTurn) {
+			if (touchPoint.x > 0.0f) {
+				left = touchPoint.x;
+			} else {
+				left = 0.0f;
+			}
+			pathShadow.moveTo(left, 0.0f);
+			pathShadow.lineTo(midpointA.x, 0.0f);
+			pathShadow.lineTo(midpointA.x, (float) viewHeight);
+			pathShadow.lineTo(left, (float) viewHeight);
+		} else {
+			pathShadow.moveTo(midpointB.x, midpointB.y);
+			pathShadow.lineTo(midpointA.x, midpointA.y);
+			pathShadow.lineTo(intersectA.x, intersectA.y);
+			pathShadow.lineTo(touchPoint.x, touchPoint.y);
+			pathShadow.lineTo(intersectB.x, intersectB.y);
+		}
+		pathShadow.close();
+		int shadowRight;
+		int shadowLeft;
+		GradientDrawable shadowDrawable;
+		if (reverseDirection) {
+			shadowLeft = (int) (cornerA.x - 1.0f);
+			shadowRight = (int) ((cornerA.x + hypotenuse) + 1.0f);
+			shadowDrawable = shadowRightFold;
+		} else {
+			shadowLeft = (int) ((cornerA.x - hypotenuse) - 1.0f);
+			shadowRight = (int) (cornerA.x + 1.0f);
+			shadowDrawable = shadowLeftFold;
+		}
+		canvas.save();
+		canvas.clipPath(pathCurrent);
+		canvas.clipPath(pathShadow, Region.Op.INTERSECT);
+		paint.setColorFilter(foldColorFilter);
+		float foldAngle = (float) Math.hypot((double) (((float) cornerX) - controlA.x), (double) (controlB.y - ((float) cornerY)));
+		if (!isFlatTurn) {
+			vanish = (((float) cornerX) - controlA.x) / foldAngle;
+		}
+		float xSin;
+		if (isFlatTurn) {
+			xSin = -1.0f;
+		} else {
+			xSin = (controlB.y - ((float) cornerY)) / foldAngle;
+		}
+		float xSqr = xSin * xSin;
+		colorMatrixValues[0] = 1.0f - (2.0f * xSqr);
+		colorMatrixValues[1] = (2.0f * vanish) * xSin;
+		colorMatrixValues[3] = colorMatrixValues[1];
+		colorMatrixValues[4] = 1.0f - ((2.0f * vanish) * vanish);
+		foldMatrix.reset();
+		foldMatrix.setValues(colorMatrixValues);
+		foldMatrix.preTranslate(-controlA.x, -controlA.y);
+		foldMatrix.postTranslate(controlA.x, controlA.y);
+		if (scroller.isFinished()) {
+			canvas.drawBitmap(image, foldMatrix, paint);
+		}
+		paint.setColorFilter(null);
+		canvas.rotate(shadowAngle, cornerA.x, cornerA.y);
+		shadowDrawable.setBounds(shadowLeft, (int) cornerA.y, shadowRight, (int) (cornerA.y + maxRadius));
+		shadowDrawable.draw(canvas);
+		canvas.restore();
+	}
+
+	private PointF getCrossPoint(PointF crossA, PointF crossB, PointF crossC, PointF crossD) {
+		PointF crossPoint = new PointF();
+		float a1 = (crossB.y - crossA.y) / (crossB.x - crossA.x);
+		float b1 = ((crossA.x * crossB.y) - (crossB.x * crossA.y)) / (crossA.x - crossB.x);
+		float a2 = (crossD.y - crossC.y) / (crossD.x - crossC.x);
+		crossPoint.x = (((crossC.x * crossD.y) - (crossD.x * crossC.y)) / (crossC.x - crossD.x) - b1) / (a1 - a2);
+		crossPoint.y = (a1 * crossPoint.x) + b1;
+		return crossPoint;
+	}
+
+	private void setTouchPoint(float x, float y, boolean isRt) {
+		touchPoint.x = x;
+		touchPoint.y = Math.max(Math.min(y, (float) (viewHeight - 1)), 1.0f);
+		cornerX = viewWidth;
+		isFlatTurn = false;
+		if (y < ((float) (viewHeight / 3)) && isRt) {
+			cornerY = 0;
+		} else {
+			cornerY = viewHeight;
+			if (!isRt || y < ((float) (viewHeight * 2 / 3))) {
+				isFlatTurn = true;
+			}
+		}
+		if ((cornerX == 0 && cornerY == viewHeight) || (cornerX == viewWidth && cornerY == 0)) {
+			reverseDirection = true;
+		} else {
+			reverseDirection = false;
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		touchPoint.x = event.getX();
+		touchPoint.y = event.getY();
+		if (isFlatTurn && touchY < ((float) (viewHeight / 2))) {
+			touchPoint.y = 1.0f;
+		} else if (isFlatTurn && touchY >= ((float) (viewHeight / 2))) {
+			touchPoint.y = ((float) viewHeight) - 1.0f;
+		}
+		return true;
+	}
+
+	private void startScroll(boolean xFlag) {
+		scrollingLeft = xFlag;
+		int startY;
+		int endX;
+		if (scrollingLeft) {
+			endX = -((int) (((float) viewWidth) + touchPoint.x));
+		} else {
+			endX = (int) (((float) viewWidth) - touchPoint.x);
+		}
+		if (cornerY > 0) {
+			startY = (int) ((((float) viewHeight) - touchPoint.y) - 1.0f);
+		} else {
+			startY = (int) (1.0f - touchPoint.y);
+		}
+		this.lastDrawTime = 0;
+		int reduceRatio = (int) (Math.sqrt(Math.abs(((double) endX)) / ((double) viewWidth)) * 800.0d);
+		scroller.startScroll((int) touchPoint.x, (int) touchPoint.y, endX, startY, reduceRatio);
+		scheduleScrollFrame();
+	}
+
+	private void scheduleScrollFrame() {
+		scrollHandler.removeMessages(0);
+		scrollHandler.sendEmptyMessageDelayed(0, 20);
+	}
+
+
+	@Override
+	public void startDrag(int x, int y, boolean rt) {
+		setTouchPoint((float) x, (float) y, rt);
+	}
+
+	@Override
+	public void startAnimation(boolean left) {
+		startScroll(left);
+	}
+
+	private Handler scrollHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			pageView.computeScroll();
+		}
+	};
+
+	public void computeScroll() {
+		if (scroller.computeScrollOffset()) {
+			float x = (float) scroller.getCurrX();
+			float y = (float) scroller.getCurrY();
+			touchPoint.x = x;
+			touchPoint.y = y;
+			if ((scrollingLeft && x > ((float) (scrollLimit - viewWidth))) || (!scrollingLeft && x < ((float) (viewWidth - scrollLimit)))) {
+				long now = System.currentTimeMillis();
+				if (this.lastDrawTime + 10 < now) {
+					this.pageView.invalidate();
+					this.lastDrawTime = now;
+				}
+				if (this.scroller.isFinished()) {
+					stopAnimation();
+				} else {
+					scheduleScrollFrame();
+				}
+			} else {
+				stopAnimation();
+			}
+		}
+	}
+
+	@Override
+	public void stopAnimation() {
+		if (scroller != null && !scroller.isFinished()) {
+			scroller.abortAnimation();
+		}
+		notifyPageView();
+	}
+
+	private void notifyPageView() {
+		if (pageView != null) {
+			pageView.onAnimationStopped();
+		}
+	}
+
+	@Override
+	public void onFinish() {
+
+	}
+}
