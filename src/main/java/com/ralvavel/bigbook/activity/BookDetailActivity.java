@@ -122,7 +122,7 @@ public class BookDetailActivity extends MVPBaseActivity<BookDetailActivityContra
         mRecommendAdapter.setmListener(new BookDetailRecommendAdapter.onItemClickListener() {
             @Override
             public void onItemClick(RankBookBean book) {
-                newInstance(BaseBookApplication.context, book.get_id());
+                newInstance(BaseBookApplication.appContext, book.get_id());
             }
         });
     }

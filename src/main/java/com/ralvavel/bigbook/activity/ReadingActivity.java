@@ -73,7 +73,7 @@ import unnamed.AppUtils;
 import unnamed.BaseDataFactory;
 import unnamed.BasePageView;
 import unnamed.BookReadEvent;
-import unnamed.BookSourceCallback;
+import unnamed.BookResourceCallback;
 import unnamed.ChapterListCallback;
 import unnamed.ConfirmDialog;
 import unnamed.CustomDialog;
@@ -270,7 +270,7 @@ public class ReadingActivity
         inflater = LayoutInflater.from(getApplicationContext());
 
         readStatus = new NewReadStatus(getApplicationContext());
-        BaseBookApplication.d().a(readStatus);
+        BaseBookApplication.getInstance().setNewReadStatus(readStatus);
 
         autoSpeed = readStatus.autoReadSpeed();
 
@@ -317,7 +317,7 @@ public class ReadingActivity
         registerReceiver(mPowerOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
-    private BookSourceCallback bookSourceListener = new BookSourceCallback() {
+    private BookResourceCallback bookSourceListener = new BookResourceCallback() {
 
         @Override
         public void onStart() {
@@ -409,7 +409,7 @@ public class ReadingActivity
         inflater = LayoutInflater.from(getApplicationContext());
 
         readStatus = new NewReadStatus(getApplicationContext());
-        BaseBookApplication.d().a(readStatus);
+        BaseBookApplication.getInstance().setNewReadStatus(readStatus);
 
         autoSpeed = readStatus.autoReadSpeed();
 
@@ -1590,7 +1590,7 @@ public class ReadingActivity
 
     @Override
     public void showToast(int showId) {
-        showToast(showId);
+        Toast.makeText(this, showId, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -1846,7 +1846,7 @@ public class ReadingActivity
         }
     }
 
-    class LoadingContent implements ReadDataFactory.LoadingListener {
+    class LoadingContent implements ReadDataFactory.ChapterLoadingCallback {
 
         public void loading() {
 

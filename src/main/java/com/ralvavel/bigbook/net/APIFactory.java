@@ -24,7 +24,7 @@ import com.ralvavel.bigbook.read.bean.ZhuiShuChapter;
 
 import java.util.List;
 
-import unnamed.Subscriber;
+import rx.Subscriber;
 
 /**
  * API参数设置

@@ -7,9 +7,9 @@ import java.text.ParseException;
 
 import org.json.JSONException;
 
-import unnamed.HttpException;
-import unnamed.JsonParseException;
-import unnamed.Subscriber;
+import retrofit2.HttpException;
+import com.google.gson.JsonParseException;
+import rx.Subscriber;
 
 /**
  * 异常处理类

@@ -24,9 +24,9 @@ import com.ralvavel.bigbook.read.bean.ZhuiShuChapter;
 
 import java.util.List;
 
-import unnamed.GET;
-import unnamed.Observable;
-import unnamed.Url;
+import retrofit2.http.GET;
+import rx.Observable;
+import retrofit2.http.Url;
 
 /**
  *

@@ -7,21 +7,21 @@ import com.ralvavel.bigbook.common.BaseBookApplication;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.AppLogger;
-import unnamed.CacheControl;
-import unnamed.GsonConverterFactory;
-import unnamed.HttpLoggingInterceptor;
-import unnamed.Interceptor;
+import okhttp3.CacheControl;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Interceptor;
 import unnamed.NetworkUtil;
-import unnamed.Observable;
-import unnamed.OkHttpClient;
-import unnamed.Request;
-import unnamed.Response;
-import unnamed.Retrofit;
-import unnamed.RxJavaCallAdapterFactory;
-import unnamed.Schedulers;
-import unnamed.Subscriber;
+import rx.Observable;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * 网络请求工具类
@@ -128,7 +128,7 @@ public class RetrofitUtil {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            if (!NetworkUtil.isNetworkAvailable(BaseBookApplication.getContext())) {
+            if (!NetworkUtil.isNetworkAvailable(BaseBookApplication.getAppContext())) {
                 request = request.newBuilder()
                         .cacheControl(CacheControl.FORCE_CACHE)
                         .build();
@@ -137,7 +137,7 @@ public class RetrofitUtil {
             }
             Response response = chain.proceed(request);
             Response newResponse;
-            if (NetworkUtil.isNetworkAvailable(BaseBookApplication.getContext())) {
+            if (NetworkUtil.isNetworkAvailable(BaseBookApplication.getAppContext())) {
                 String cacheControl = request.cacheControl().toString();
                 newResponse = response.newBuilder()
                         .header("Cache-Control", cacheControl)

@@ -10,8 +10,8 @@ import com.ralvavel.bigbook.read.bean.LastNewChapter;
 import java.util.List;
 
 import unnamed.ApiSubscriber;
-import unnamed.ChapterListListener;
-import unnamed.LastChapterListener;
+import unnamed.ChapterListCallback;
+import unnamed.LastChapterCallback;
 
 /**
  * Desc  目录界面
@@ -20,7 +20,7 @@ public class CataloguesActivityPresenter extends BasePresenterImpl<CataloguesAct
         implements CataloguesActivityContract.Presenter {
 
     @Override
-    public void getChapterList(String bookId, ChapterListListener listener) {
+    public void getChapterList(String bookId, ChapterListCallback listener) {
         APIFactory.getInstance().getChapterList("http://api.zhuishushenqi.com/btoc/" + bookId + "?view=chapters", new ApiSubscriber<HttpChapterListResult<ChapterItem>>() {
             @Override
             public void onStart() {
@@ -48,7 +48,7 @@ public class CataloguesActivityPresenter extends BasePresenterImpl<CataloguesAct
     }
 
     @Override
-    public void getLastNewChapter(String bookId, LastChapterListener listener) {
+    public void getLastNewChapter(String bookId, LastChapterCallback listener) {
         APIFactory.getInstance().getLastChapter("http://api.zhuishushenqi.com/btoc?view=summary&book="+bookId,new ApiSubscriber<List<LastNewChapter>>() {
             @Override
             public void onStart() {

@@ -17,16 +17,16 @@ import com.ralvavel.bigbook.read.bean.ZhuiShuChapter;
 import java.util.List;
 
 import unnamed.ApiSubscriber;
-import unnamed.BookSourceListener;
-import unnamed.ChapterContentListener;
-import unnamed.ChapterListListener;
-import unnamed.LastChapterListener;
+import unnamed.BookResourceCallback;
+import unnamed.ChapterContentCallback;
+import unnamed.ChapterListCallback;
+import unnamed.LastChapterCallback;
 
 public class ReadingActivityPresenter extends BasePresenterImpl<ReadingActivityContract.View>
         implements ReadingActivityContract.Presenter {
 
     @Override
-    public void getMy176ChapterContent(String chapterId, ChapterContentListener listener, int what, int temp_sequence) {
+    public void getMy176ChapterContent(String chapterId, ChapterContentCallback listener, int what, int temp_sequence) {
         APIFactory.getInstance().getChapterContent("http://chapter2.zhuishushenqi.com/chapter/" + chapterId, new ApiSubscriber<HttpChapterResult<NewChapter>>() {
             @Override
             public void onStart() {
@@ -59,7 +59,7 @@ public class ReadingActivityPresenter extends BasePresenterImpl<ReadingActivityC
     }
 
     @Override
-    public void getZhuiShuChapterContent(String chapterId, ChapterContentListener listener, int what, int temp_sequence) {
+    public void getZhuiShuChapterContent(String chapterId, ChapterContentCallback listener, int what, int temp_sequence) {
         APIFactory.getInstance().getZhuiShuContent("http://chapter2.zhuishushenqi.com/chapter/" + chapterId, new ApiSubscriber<HttpChapterResult<ZhuiShuChapter>>() {
             @Override
             public void onCompleted() {
@@ -85,7 +85,7 @@ public class ReadingActivityPresenter extends BasePresenterImpl<ReadingActivityC
     }
 
     @Override
-    public void getChapterList(String bookId, ChapterListListener listener) {
+    public void getChapterList(String bookId, ChapterListCallback listener) {
         APIFactory.getInstance().getChapterList("http://api.zhuishushenqi.com/btoc/" + bookId + "?view=chapters", new ApiSubscriber<HttpChapterListResult<ChapterItem>>() {
             @Override
             public void onStart() {
@@ -113,7 +113,7 @@ public class ReadingActivityPresenter extends BasePresenterImpl<ReadingActivityC
     }
 
     @Override
-    public void getLastNewChapter(String bookId, LastChapterListener listener) {
+    public void getLastNewChapter(String bookId, LastChapterCallback listener) {
         APIFactory.getInstance().getLastChapter("http://api.zhuishushenqi.com/btoc?view=summary&book="+bookId,new ApiSubscriber<List<LastNewChapter>>() {
             @Override
             public void onStart() {
@@ -141,7 +141,7 @@ public class ReadingActivityPresenter extends BasePresenterImpl<ReadingActivityC
     }
 
     @Override
-    public void getBookResourceList(String bookId,final BookSourceListener listener) {
+    public void getBookResourceList(String bookId,final BookResourceCallback listener) {
         APIFactory.getInstance().getBookSource("http://api.zhuishushenqi.com/toc?view=summary&book=" + bookId , new DefaultSubscriber<List<BookSource>>() {
             @Override
             public void onStart() {

@@ -9,13 +9,13 @@ import com.ralvavel.bigbook.net.APIFactory;
 import com.ralvavel.bigbook.net.result.HttpKeywordResult;
 import com.ralvavel.bigbook.net.result.HttpResultMaleHot;
 
-import unnamed.Observer;
+import rx.Subscriber;
 
 public class SearchBookActivityPresenter extends BasePresenterImpl<SearchBookActivityContract.View> implements SearchBookActivityContract.Presenter{
     @Override
     public void getMaleHotRank() {
 
-        APIFactory.getInstance().getMaleHotRank(new Observer<HttpResultMaleHot<RankTypeBean<RankBookBean>>>() {
+        APIFactory.getInstance().getMaleHotRank(new Subscriber<HttpResultMaleHot<RankTypeBean<RankBookBean>>>() {
             @Override
             public void onCompleted() {
 
@@ -51,7 +51,7 @@ public class SearchBookActivityPresenter extends BasePresenterImpl<SearchBookAct
     public void getKeyWordLink(String search) {
         String url = "http://api.zhuishushenqi.com/book/auto-suggest?query=" + search + "&packageName=com.ushaqi.zhuishushenqi";
 
-        APIFactory.getInstance().getSearchKeyword(url, new Observer<HttpKeywordResult<KeyWordBean>>() {
+        APIFactory.getInstance().getSearchKeyword(url, new Subscriber<HttpKeywordResult<KeyWordBean>>() {
             @Override
             public void onCompleted() {
 

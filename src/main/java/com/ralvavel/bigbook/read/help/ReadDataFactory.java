@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 import unnamed.AppLogger;
 import unnamed.BaseDataFactory;
 import unnamed.BookChapterChecker;
-import unnamed.ChapterListener;
+import unnamed.ChapterContentCallback;
 import unnamed.DataListener;
 import unnamed.NetworkStatus;
 import unnamed.ReadTimeRecorder;
@@ -119,7 +119,7 @@ public class ReadDataFactory extends BaseDataFactory {
 
 
 
-    private ChapterListener listener = new ChapterListener() {
+    private ChapterContentCallback listener = new ChapterContentCallback() {
 
         @Override
         public void onStart() {
@@ -127,7 +127,7 @@ public class ReadDataFactory extends BaseDataFactory {
         }
 
         @Override
-        public void onChapterLoaded(int what, int tempSequence, final CurrentChapter currentChapter) {
+        public void onSuccess(int what, int tempSequence, final CurrentChapter currentChapter) {
 
             loadingChapterContent.loadfinished();
             new Thread(new Runnable() {

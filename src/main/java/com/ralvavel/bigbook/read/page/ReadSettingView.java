@@ -37,7 +37,7 @@ import java.text.NumberFormat;
 import unnamed.AppLogger;
 import unnamed.NetworkUtils;
 import unnamed.ReadConfig;
-import unnamed.ReadDataFactory;
+import com.ralvavel.bigbook.read.help.ReadDataFactory;
 import unnamed.ReadSettingHelper;
 import unnamed.ThemeManager;
 
@@ -870,7 +870,7 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 		nf.setMaximumFractionDigits(2);
 		if (seekBar.getId() == R.id.novel_jump_progress) {
 			if (readStatus.novel_progress != readStatus.getSequence()) {
-				if (NetworkUtils.getNetworkType(BaseBookApplication.getGlobalContext()) == 80) {
+				if (NetworkUtils.getNetworkType(BaseBookApplication.getAppContext()) == 80) {
 					Toast.makeText(context, R.string.net_error, Toast.LENGTH_SHORT).show();
 				} else {// 跳转到所选章节
 					if (listener != null)
