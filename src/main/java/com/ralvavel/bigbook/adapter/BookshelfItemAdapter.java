@@ -62,12 +62,12 @@ public class BookshelfItemAdapter extends RecyclerView.Adapter {
                 ((BookshelfItemHolder) holder).mBookDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!isSelected) {
-                            isSelected = true;
+                        if (!v.isSelected()) {
+                            v.setSelected(isSelected = true);
                             mLongClickListener.isBookSelected(isSelected, mListData.get(position).get_id());
                             ((BookshelfItemHolder) holder).mBookDelete.setBackground(mContext.getDrawable(R.drawable.icon_delete_checked));
                         } else {
-                            isSelected = false;
+                            v.setSelected(isSelected = false);
                             mLongClickListener.isBookSelected(isSelected, mListData.get(position).get_id());
                             ((BookshelfItemHolder) holder).mBookDelete.setBackground(mContext.getDrawable(R.drawable.icon_delete_uncheck));
                         }

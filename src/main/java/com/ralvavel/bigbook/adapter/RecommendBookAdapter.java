@@ -196,9 +196,9 @@ public class RecommendBookAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             if (isMaleRank) {
-                                RankDetailListActivity.newInstance(mContext, "564547c694f1c6a144ec979b", "男生留存榜");
+                                RankDetailListActivity.newInstance(mContext, "564eb878efe5b8e745508fde", "男生完结榜");
                             } else {
-                                RankDetailListActivity.newInstance(mContext, "5645482405b052fe70aeb1b5", "女生留存榜");
+                                RankDetailListActivity.newInstance(mContext, "564eb8a9cf77e9b25056162d", "女生完结榜");
                             }
                         }
                     });

@@ -243,7 +243,7 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 			read_setting_animation_group.check(R.id.read_animation_slide);
 		} else if (ReadConfig.pageMode == 1) {
 			read_setting_animation_group.check(R.id.read_animation_simulation);
-		} else if (ReadConfig.pageMode == 2) {
+		} else if (ReadConfig.pageMode == 3) {
 			read_setting_animation_group.check(R.id.read_animation_translation);
 		}
 	}
@@ -653,15 +653,15 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 	private void setBrightBtn() {
 		if ("light".equals(ThemeManager.themeMode)) {
 			if (autoBrightness) {
-				theme.resolveAttribute(R.mipmap.dyh_readsetting_check, typeCheck, true);
+				typeCheck.resourceId = R.mipmap.dyh_readsetting_check;
 			} else {
-				theme.resolveAttribute(R.mipmap.dyh_readsetting_uncheck, typeCheck, true);
+				typeCheck.resourceId = R.mipmap.dyh_readsetting_uncheck;
 			}
 		} else {
 			if (autoBrightness) {
-				theme.resolveAttribute(R.mipmap.dyh_readsetting_check, typeCheck, true);
+				typeCheck.resourceId = R.mipmap.dyh_readsetting_check;
 			} else {
-				theme.resolveAttribute(R.mipmap.dyh_readsetting_uncheck, typeCheck, true);
+				typeCheck.resourceId = R.mipmap.dyh_readsetting_uncheck;
 			}
 		}
 		read_setting_auto_power.setBackgroundResource(typeCheck.resourceId);
@@ -735,7 +735,7 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 				changePageMode(1);
 				break;
 			case R.id.read_animation_translation:
-				changePageMode(2);
+				changePageMode(3);
 				break;
 
 		}
@@ -755,9 +755,10 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("book", readStatus.getBook());
 			bundle.putInt("sequence", readStatus.getSequence());
-			bundle.putString("nid", readStatus.get_id());
+			bundle.putString("gid", readStatus.get_id());
 			intent2.putExtras(bundle);
 			context.startActivity(intent2);
+			((Activity) context).finish();
 		}
 		ReadConfig.pageMode = mode;// 设置翻页模式
 	}

@@ -1,0 +1,239 @@
+package com.ralvavel.bigbook.home;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.ralvavel.bigbook.Fragment.BookStoreFragment;
+import com.ralvavel.bigbook.R;
+import com.ralvavel.bigbook.StandIn;
+import com.ralvavel.bigbook.activity.BookDetailActivity;
+import com.ralvavel.bigbook.activity.HomeActivity;
+import com.ralvavel.bigbook.activity.ReadingActivity;
+import com.ralvavel.bigbook.activity.SearchBookActivity;
+import com.ralvavel.bigbook.adapter.HomeActivityAdapter;
+import com.ralvavel.bigbook.bean.Book;
+import com.ralvavel.bigbook.bean.db.BookDaoHelper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.BookReadEvent;
+import unnamed.BookshelfManager;
+
+/** Job 3: the bookshelf (BookStoreFragment, the first of Home's tabs) and the rules it rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class BookshelfTest {
+
+    /** the six books BookStoreFragment fetches on the first run */
+    private static final List<String> DEFAULT_IDS = Arrays.asList("5a1fe108c6fc8dda02ec682f",
+            "539344b9bbdb8ce13bf66cd9", "58b59f003c94431c52b523e1", "530dd0b68283e8307c019a81",
+            "55520ab6f96c06523ea7c60f", "575ac148aa8c0e9908a0eaca");
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private ActivityController<HomeActivity> controller;
+    private BookStoreFragment shelf;
+
+    @Before
+    public void setUp() {
+        StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.close();
+        }
+        StandIn.stop();
+    }
+
+    @Test
+    public void firstRunFillsTheShelfNextLaunchListsItThenSearchAndReaderOpen() {
+        launchHome();
+        StandIn.idleUntil(() -> shelfSize() == 6);
+        assertEquals(new HashSet<>(DEFAULT_IDS), new HashSet<>(storedIds()));
+
+        // the next launch lists the store at once, before any reply could arrive
+        launchHome();
+        assertEquals(6, shelfSize());
+        assertEquals(new HashSet<>(storedTitles()), new HashSet<>(titles()));
+
+        click(shelf.mSearchIv);
+        assertEquals(SearchBookActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        String title = title(0);
+        row(0).performClick();
+        Intent reader = nextStarted();
+        assertEquals(ReadingActivity.class.getName(), reader.getComponent().getClassName());
+        Book book = (Book) reader.getSerializableExtra("book");
+        assertEquals(title, book.getTitle());
+        assertEquals(book.get_id(), reader.getStringExtra("gid"));
+        assertTrue(reader.hasExtra("sequence"));
+    }
+
+    @Test
+    public void deleteRemovesTickedBooksOnlyAfterOk() {
+        launchHome();
+        StandIn.idleUntil(() -> shelfSize() == 6);
+        click(shelf.mMoreIv);
+        assertEquals(View.VISIBLE, shelf.mBookDelete.getVisibility());
+        assertEquals(View.GONE, shelf.mBookShelfTitle.getVisibility());
+        List<String> ticked = Arrays.asList(title(1), title(4));
+        row(1).findViewById(R.id.adapter_bookshelf_item_delete).performClick();
+        row(4).findViewById(R.id.adapter_bookshelf_item_delete).performClick();
+
+        click(shelf.getView().findViewById(R.id.bookshelf_delete_conform));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dilaog_negative_button).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(6, shelfSize());
+        assertEquals(6, storedIds().size());
+
+        click(shelf.getView().findViewById(R.id.bookshelf_delete_conform));
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dilaog_positive_button).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(4, shelfSize());
+        assertEquals(4, storedIds().size());
+        for (String title : titles()) {
+            assertFalse(title, ticked.contains(title));
+        }
+        assertFalse(storedTitles().contains(ticked.get(0)));
+        assertEquals(View.GONE, shelf.mBookDelete.getVisibility());
+        assertEquals(View.VISIBLE, shelf.mBookShelfTitle.getVisibility());
+    }
+
+    @Test
+    public void lastReadBookComesFirstAndOpensAtItsSavedChapter() throws Exception {
+        launchHome();
+        StandIn.idleUntil(() -> shelfSize() == 6);
+        String first = title(5);
+        String second = title(3);
+        leaveReader(first, 3);
+        assertEquals(first, title(0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(5);
+        leaveReader(second, 1);
+        assertEquals(Arrays.asList(second, first), titles().subList(0, 2));
+        List<String> order = titles();
+
+        launchHome();
+        assertEquals(order, titles());
+        row(1).performClick();
+        Intent reader = nextStarted();
+        assertEquals(3, reader.getIntExtra("sequence", -5));
+        assertEquals(first, ((Book) reader.getSerializableExtra("book")).getTitle());
+    }
+
+    @Test
+    public void bookAddedOnItsDetailScreenAppearsOnTheShelf() {
+        launchHome();
+        StandIn.idleUntil(() -> shelfSize() == 6);
+        String id = "5816b415b06d1d32157790b1";
+        Intent intent = new Intent(context, BookDetailActivity.class).putExtra("bookDetailId", id);
+        try (ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, intent).setup()) {
+            StandIn.idleUntil(() -> detail.get().mBookAdded.getText().toString().equals("加入书架"));
+            click(detail.get().mBookAdded);
+            assertEquals(7, shelfSize());
+            assertTrue(titles().contains(detail.get().mBookTitle.getText().toString()));
+        }
+    }
+
+    /** what the reader does when it is left: save the progress of a shelf book, tell the shelf */
+    private void leaveReader(String title, int sequence) {
+        for (Book book : BookshelfManager.getInstance(context).getBooks()) {
+            if (book.getTitle().equals(title)) {
+                book.setSequence(sequence);
+                BookDaoHelper.getInstance(context).updateBook(book);
+                BookReadEvent event = new BookReadEvent();
+                event.setBook(book);
+                EventBus.getDefault().post(event);
+            }
+        }
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private void launchHome() {
+        if (controller != null) {
+            controller.close();
+        }
+        controller = Robolectric.buildActivity(HomeActivity.class, new Intent(context, HomeActivity.class)).setup();
+        shelf = (BookStoreFragment) ((HomeActivityAdapter) controller.get().mViewPager.getAdapter()).getItem(0);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(controller.get()).getNextStartedActivity();
+    }
+
+    private void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private int shelfSize() {
+        return shelf.mBookshelfRv.getAdapter().getItemCount();
+    }
+
+    /** row i of the shelf, bound by the shelf's adapter */
+    @SuppressWarnings("unchecked")
+    private View row(int i) {
+        RecyclerView.Adapter adapter = shelf.mBookshelfRv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(shelf.mBookshelfRv, 0);
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    private String title(int i) {
+        return ((TextView) row(i).findViewById(R.id.adapter_bookshelf_item_title)).getText().toString();
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < shelfSize(); i++) {
+            titles.add(title(i));
+        }
+        return titles;
+    }
+
+    private List<String> storedIds() {
+        List<String> ids = new ArrayList<>();
+        for (Book book : BookshelfManager.getInstance(context).getBooks()) {
+            ids.add(book.get_id());
+        }
+        return ids;
+    }
+
+    private List<String> storedTitles() {
+        List<String> titles = new ArrayList<>();
+        for (Book book : BookshelfManager.getInstance(context).getBooks()) {
+            titles.add(book.getTitle());
+        }
+        return titles;
+    }
+}
