@@ -1,6 +1,7 @@
 package com.ralvavel.bigbook.standin;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -43,6 +44,8 @@ public class BookApiStandIn {
     private static final String API = "api.zhuishushenqi.com";
     private static final String CHAPTER = "chapter2.zhuishushenqi.com";
     private static final String STATICS = "statics.api.zhuishushenqi.com";
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final HttpServer server;
     private final JsonObject catalogue;
@@ -119,10 +122,10 @@ public class BookApiStandIn {
                 chapter(exchange, uri.getPath().substring("/chapter/".length()));
             } else if (API.equals(host)) {
                 Object[] reply = api(uri.getPath(), query);
-                String json = new Gson().toJson((JsonElement) reply[1]);
                 String callback = query.get("callback");
-                if (callback != null && !callback.isEmpty()) {   // JSONP, as asked for with ?callback=
-                    send(exchange, (int) reply[0], "application/javascript; charset=utf-8", (callback + "(" + json + ");").getBytes(StandardCharsets.UTF_8));
+                if (callback != null && !callback.isEmpty()) {   // JSONP when asked for with ?callback=name
+                    String script = callback + "(" + GSON.toJson((JsonElement) reply[1]) + ");";
+                    send(exchange, (int) reply[0], "application/javascript; charset=utf-8", script.getBytes(StandardCharsets.UTF_8));
                 } else {
                     sendJson(exchange, (int) reply[0], (JsonElement) reply[1]);
                 }
@@ -339,14 +342,15 @@ public class BookApiStandIn {
         return detail;
     }
 
-    /** Other books of the same gender: same category first, then the most followed. */
+    /** Every other book: same category first, then same gender, then the most followed. */
     private JsonObject recommend(JsonObject book) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject other : books) {
-            if (other != book && str(other, "gender").equals(str(book, "gender"))) list.add(other);
+            if (other != book) list.add(other);
         }
         Comparator<JsonObject> sameCate = Comparator.comparing(b -> !str(b, "majorCate").equals(str(book, "majorCate")));
-        list.sort(sameCate.thenComparing(descending("latelyFollower")));
+        Comparator<JsonObject> sameGender = Comparator.comparing(b -> !str(b, "gender").equals(str(book, "gender")));
+        list.sort(sameCate.thenComparing(sameGender).thenComparing(descending("latelyFollower")));
         JsonObject result = new JsonObject();
         result.add("books", summaries(list));
         result.addProperty("ok", true);
@@ -435,9 +439,10 @@ public class BookApiStandIn {
     private JsonObject summary(JsonObject book) {
         List<JsonObject> chapters = chapters(book);
         JsonObject s = new JsonObject();
-        for (String key : new String[]{"_id", "title", "author", "cover", "shortIntro", "majorCate", "minorCate"}) {
+        for (String key : new String[]{"_id", "title", "author", "shortIntro", "majorCate", "minorCate"}) {
             s.addProperty(key, str(book, key));
         }
+        s.addProperty("cover", "/agent/cover/" + str(book, "_id") + ".png");
         s.addProperty("latelyFollower", book.get("latelyFollower").getAsInt());
         s.addProperty("retentionRatio", book.get("retentionRatio").getAsDouble());
         s.addProperty("lastChapter", str(chapters.get(chapters.size() - 1), "title"));
@@ -516,7 +521,7 @@ public class BookApiStandIn {
     }
 
     private static void sendJson(HttpExchange exchange, int status, JsonElement body) throws IOException {
-        send(exchange, status, "application/json; charset=utf-8", new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+        send(exchange, status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

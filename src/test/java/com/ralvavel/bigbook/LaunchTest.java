@@ -13,7 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ralvavel.bigbook.Fragment.BookStoreFragment;
 import com.ralvavel.bigbook.Fragment.ClassifyFragment;
@@ -55,7 +55,7 @@ public class LaunchTest {
     @Test
     @SuppressWarnings("unchecked")
     public void launcherOpensHomeWithThreeTabsAfterOneSecond() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());

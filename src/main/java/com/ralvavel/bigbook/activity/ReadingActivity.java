@@ -168,6 +168,7 @@ public class ReadingActivity
                 }
 
                 if (readStatus.getSequence() <= 0) {
+                    readStatus.setSequence(0);
                     readStatus.setChapterCount(result.getChapters().size());
                     readStatus.getBook().setChaptersCount(result.getChapters().size());
 
@@ -447,6 +448,7 @@ public class ReadingActivity
             public void run() {
                 mDialog = new CustomDialog(ReadingActivity.this, R.layout.reading_resttime
                         , Gravity.CENTER, false);
+                mDialog.show();
 
                 final ImageView iv_reset_ad = (ImageView) mDialog.findViewById(R.id.iv_reset_ad);
                 ImageView iv_reset_ad_logo = (ImageView) mDialog.findViewById(R.id.iv_reset_ad_logo);
@@ -662,7 +664,7 @@ public class ReadingActivity
 
         dataFactory.setPageView(pageView);
         myNovelHelper.setPageView(pageView);
-        readSettingView.setDataFactory(dataFactory, readStatus);
+        readSettingView.setDataFactory((ReadDataFactory) dataFactory, readStatus);
 
 
         /**自动阅读控件*/
@@ -1495,7 +1497,7 @@ public class ReadingActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putInt("sequence", readStatus.getSequence());
-        outState.putString("nid", readStatus.get_id());
+        outState.putString("gid", readStatus.get_id());
         outState.putSerializable("book", readStatus.getBook());
         outState.putSerializable("currentChapter",
                 dataFactory.currentChapter);
@@ -1517,7 +1519,7 @@ public class ReadingActivity
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent myData) {
+    public void onActivityResult(int requestCode, int resultCode, Intent myData) {
         if (resultCode == RESULT_OK && myData != null) {
 
             Bundle bundle = myData.getExtras();
@@ -1787,6 +1789,7 @@ public class ReadingActivity
 
     @Override
     public void onJumpChapter() {
+        readStatus.setRequestString(readStatus.getChapterList().get(readStatus.novel_progress).getLink());
         dataFactory.getChapterByLoading(MSG_JUMP_CHAPTER, readStatus.novel_progress);
     }
 

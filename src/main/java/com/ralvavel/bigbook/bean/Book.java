@@ -120,10 +120,6 @@ public class Book implements Serializable {
         this.sequence = sequence;
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }

@@ -9,6 +9,7 @@ import org.json.JSONException;
 
 import retrofit2.HttpException;
 import com.google.gson.JsonParseException;
+import com.google.gson.stream.MalformedJsonException;
 import rx.Subscriber;
 
 /**
@@ -31,7 +32,7 @@ public abstract class DefaultSubscriber<T> extends Subscriber<T> {
             onException(ExceptionReason.CONNECT_ERROR, e);
         } else if (e instanceof InterruptedIOException) {
             onException(ExceptionReason.CONNECT_TIMEOUT, e);
-        } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
+        } else if (e instanceof JsonParseException || e instanceof MalformedJsonException || e instanceof JSONException || e instanceof ParseException) {
             onException(ExceptionReason.PARSE_ERROR, e);
         } else {
             onException(ExceptionReason.UNKNOWN_ERROR, e);

@@ -56,7 +56,7 @@ public interface RetrofitService {
     @GET("http://api.zhuishushenqi.com/ranking/5a6844f8fc84c2b8efaa8bc5")
     Observable<HttpResultMaleHot<RankTypeBean<RankBookBean>>> getMaleSeekRank();
 
-    @GET("http://api.zhuishushenqi.com/ranking/564eb8a9cf77e9b25056162d")
+    @GET("http://api.zhuishushenqi.com/ranking/564eb878efe5b8e745508fde")
     Observable<HttpResultMaleHot<RankTypeBean<RankBookBean>>> getMaleDoneRank();
 
     @GET("http://api.zhuishushenqi.com/ranking/54d43437d47d13ff21cad58b")

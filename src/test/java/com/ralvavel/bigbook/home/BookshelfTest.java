@@ -13,7 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ralvavel.bigbook.Fragment.BookStoreFragment;
 import com.ralvavel.bigbook.R;
@@ -54,7 +54,7 @@ public class BookshelfTest {
             "539344b9bbdb8ce13bf66cd9", "58b59f003c94431c52b523e1", "530dd0b68283e8307c019a81",
             "55520ab6f96c06523ea7c60f", "575ac148aa8c0e9908a0eaca");
 
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<HomeActivity> controller;
     private BookStoreFragment shelf;
 
@@ -154,7 +154,7 @@ public class BookshelfTest {
     public void bookAddedOnItsDetailScreenAppearsOnTheShelf() {
         launchHome();
         StandIn.idleUntil(() -> shelfSize() == 6);
-        String id = "5816b415b06d1d32157790b1";
+        String id = "5b10a2e4c6fc8dda02ec6a01";
         Intent intent = new Intent(context, BookDetailActivity.class).putExtra("bookDetailId", id);
         try (ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, intent).setup()) {
             StandIn.idleUntil(() -> detail.get().mBookAdded.getText().toString().equals("加入书架"));

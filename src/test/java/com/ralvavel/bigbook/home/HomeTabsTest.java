@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ralvavel.bigbook.StandIn;
 import com.ralvavel.bigbook.activity.HomeActivity;
@@ -39,7 +39,7 @@ public class HomeTabsTest {
     public void setUp() {
         StandIn.start();
         controller = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class)).setup();
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
         home = controller.get();
         shadowOf(getMainLooper()).idle();
     }
@@ -86,7 +86,7 @@ public class HomeTabsTest {
 
     private void click(View view) {
         assertTrue(view.performClick());
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private void swipe(float from, float to) {

@@ -75,6 +75,7 @@ public class ReadDataFactory extends BaseDataFactory {
                 String request_url = readStatus.getRequestString().replaceAll("/", "%2F").replace("?","%3F");
                 AppLogger.log("readdatafactory", request_url);
                 switch (msgType) {
+                    case 6:
                     case 0:
                         AppLogger.log("ReadingActivity : ", " getChapterByLoading MSG_LOAD_CUR_CHAPTER");
                         if (readStatus.getBookSource().equals(SourceType.MY176)) {

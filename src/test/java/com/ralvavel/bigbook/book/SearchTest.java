@@ -1,0 +1,135 @@
+package com.ralvavel.bigbook.book;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.ralvavel.bigbook.R;
+import com.ralvavel.bigbook.StandIn;
+import com.ralvavel.bigbook.activity.BookDetailActivity;
+import com.ralvavel.bigbook.activity.SearchBookActivity;
+import com.ralvavel.bigbook.activity.SearchResultActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 7: search (hot books, suggestions while typing, search on the keyboard's action) -> results -> detail. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private ActivityController<SearchBookActivity> controller;
+    private SearchBookActivity search;
+
+    @Before
+    public void setUp() {
+        StandIn.start();
+        controller = Robolectric.buildActivity(SearchBookActivity.class).setup();
+        search = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.close();
+        StandIn.stop();
+    }
+
+    @Test
+    public void hotBooksSuggestionsAndKeyboardSearchLeadToTheBooksDetails() {
+        // hot books: the male hot ranking, most followed first
+        StandIn.idleUntil(() -> search.mSearchRv.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("西游记", "三国演义", "水浒传", "古文观止", "道德经", "宋诗选"),
+                texts(search.mSearchRv, R.id.classify_item_book_name));
+
+        // typing shows the titles that contain the text; a suggestion opens its detail
+        click(search.mSearchEt);
+        search.mSearchEt.setText("记");
+        StandIn.idleUntil(() -> search.mKeyWordList.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, search.mKeyWordFl.getVisibility());
+        assertEquals(Arrays.asList("西游记", "浮生六记"), texts(search.mKeyWordList, R.id.adapter_keyword_item_tv));
+        row(search.mKeyWordList, 0).findViewById(R.id.adapter_keyword_item_tv).performClick();
+        assertDetailOf("58b59f003c94431c52b523e1", shadowOf(search).getNextStartedActivity());
+
+        // the keyboard's search action opens the results, a result opens its detail
+        search.mSearchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent intent = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), intent.getComponent().getClassName());
+        try (ActivityController<SearchResultActivity> results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup()) {
+            SearchResultActivity result = results.get();
+            StandIn.idleUntil(() -> result.mBookListRv.getAdapter().getItemCount() > 0);
+            assertEquals("记", result.mSearchEt.getText().toString());
+            assertEquals(Arrays.asList("西游记", "浮生六记"), texts(result.mBookListRv, R.id.classify_item_book_name));
+            row(result.mBookListRv, 1).findViewById(R.id.classify_item_book_ll).performClick();
+            assertDetailOf("575ac148aa8c0e9908a0eaca", shadowOf(result).getNextStartedActivity());
+
+            // searching again there lists the new results
+            result.mSearchEt.setText("诗");
+            result.mSearchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            StandIn.idleUntil(() -> result.mBookListRv.getAdapter().getItemCount() == 3);
+            for (String title : texts(result.mBookListRv, R.id.classify_item_book_name)) {
+                assertTrue(title, title.contains("诗"));
+            }
+        }
+    }
+
+    @Test
+    public void emptyKeywordHidesSuggestionsAndOpensNoResults() {
+        click(search.mSearchEt);
+        search.mSearchEt.setText("诗");
+        StandIn.idleUntil(() -> search.mKeyWordFl.getVisibility() == View.VISIBLE);
+        search.mSearchEt.setText("");
+        assertEquals(View.INVISIBLE, search.mKeyWordFl.getVisibility());
+
+        search.mSearchEt.setText("   ");
+        search.mSearchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    private static void assertDetailOf(String bookId, Intent intent) {
+        assertEquals(BookDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(bookId, intent.getStringExtra("bookDetailId"));
+    }
+
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** row i of a list, made and bound by the list's own adapter */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(text(row(list, i), id));
+        }
+        return texts;
+    }
+}

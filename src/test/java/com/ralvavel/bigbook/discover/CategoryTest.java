@@ -1,0 +1,124 @@
+package com.ralvavel.bigbook.discover;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.reflect.TypeToken;
+import com.ralvavel.bigbook.Fragment.ClassifyFragment;
+import com.ralvavel.bigbook.R;
+import com.ralvavel.bigbook.StandIn;
+import com.ralvavel.bigbook.activity.BookDetailActivity;
+import com.ralvavel.bigbook.activity.ClassifyListActivity;
+import com.ralvavel.bigbook.activity.HomeActivity;
+import com.ralvavel.bigbook.bean.ClassifyBookBean;
+import com.ralvavel.bigbook.net.result.HttpClassifyBookResult;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 6: the categories tab (ClassifyFragment) -> a category's books (ClassifyListActivity) -> a book's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+
+    private ActivityController<HomeActivity> controller;
+
+    @Before
+    public void setUp() {
+        StandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        controller.close();
+        StandIn.stop();
+    }
+
+    @Test
+    public void aCategoryOpensItsBooksAndABookItsDetail() {
+        controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        HomeActivity home = controller.get();
+        assertTrue(home.mLlClassify.performClick());
+        shadowOf(getMainLooper()).idle();
+        ClassifyFragment tab = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClassifyFragment) {
+                tab = (ClassifyFragment) f;
+            }
+        }
+
+        // "just look": the first three picks are boys' categories, the others girls'
+        GridView random = item(tab.mCategoryRv, 0).findViewById(R.id.adapter_random_classify_egv);
+        random.getChildAt(3).performClick();
+        Intent girls = nextStarted(home, ClassifyListActivity.class);
+        assertEquals("female", girls.getStringExtra("gender"));
+        assertEquals("古代言情", girls.getStringExtra("classifyTypeNmae"));
+
+        View male = item(tab.mCategoryRv, 1);
+        assertEquals("男生分类", ((TextView) male.findViewById(R.id.adapter_type_classify_tv)).getText().toString());
+        GridView grid = male.findViewById(R.id.adapter_type_classify_egv);
+        View history = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.adapter_type_item_tv);
+            if ("历史".equals(name.getText().toString())) {
+                history = grid.getChildAt(i);
+            }
+        }
+        history.performClick();
+        ClassifyListActivity list = Robolectric.buildActivity(ClassifyListActivity.class,
+                nextStarted(home, ClassifyListActivity.class)).setup().get();
+
+        List<ClassifyBookBean> expected = Screens.get("http://api.zhuishushenqi.com/book/by-categories?gender=male&type=hot&major="
+                + URLEncoder.encode("历史", StandardCharsets.UTF_8) + "&minor=&start=0&limit=20",
+                new TypeToken<HttpClassifyBookResult<ClassifyBookBean>>() {
+                }).getBooks();
+        assertTrue(expected.size() > 1);
+        StandIn.idleUntil(() -> list.mclassifyListRv.getAdapter().getItemCount() == expected.size());
+        assertEquals("历史", list.mTitle.getText().toString());
+        List<String> shown = new ArrayList<>();
+        List<String> wanted = new ArrayList<>();
+        for (int i = 0; i < expected.size(); i++) {
+            View row = item(list.mclassifyListRv, i);
+            shown.add(((TextView) row.findViewById(R.id.classify_item_book_name)).getText() + "/"
+                    + ((TextView) row.findViewById(R.id.classify_item_book_type)).getText());
+            wanted.add(expected.get(i).getTitle() + "/历史");
+        }
+        assertEquals(wanted, shown);
+
+        item(list.mclassifyListRv, 1).performClick();
+        Intent detail = nextStarted(list, BookDetailActivity.class);
+        assertEquals(expected.get(1).get_id(), detail.getStringExtra("bookDetailId"));
+    }
+
+    private static View item(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        Screens.settle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Intent nextStarted(android.app.Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}
