@@ -200,16 +200,19 @@ public class BookApiStandIn {
         return list;
     }
 
-    /** A ranking: that gender's books (only finished ones for an "over" ranking), highest first by its order. */
+    /**
+     * A ranking: its gender's books, then the other gender's, each highest first by the ranking's order
+     * (an "over" ranking lists finished books only).
+     */
     private JsonObject ranking(JsonObject r) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject book : books) {
-            if (str(book, "gender").equals(str(r, "gender"))
-                    && !(r.has("over") && r.get("over").getAsBoolean() && book.get("isSerial").getAsBoolean())) {
+            if (!(r.has("over") && r.get("over").getAsBoolean() && book.get("isSerial").getAsBoolean())) {
                 list.add(book);
             }
         }
-        list.sort(descending(str(r, "order")));
+        Comparator<JsonObject> sameGender = Comparator.comparing(b -> !str(b, "gender").equals(str(r, "gender")));
+        list.sort(sameGender.thenComparing(descending(str(r, "order"))));
         JsonObject ranking = new JsonObject();
         ranking.addProperty("_id", str(r, "_id"));
         ranking.addProperty("title", str(r, "title"));

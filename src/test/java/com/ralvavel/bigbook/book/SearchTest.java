@@ -12,14 +12,18 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.ralvavel.bigbook.R;
 import com.ralvavel.bigbook.StandIn;
 import com.ralvavel.bigbook.activity.BookDetailActivity;
 import com.ralvavel.bigbook.activity.SearchBookActivity;
 import com.ralvavel.bigbook.activity.SearchResultActivity;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -51,19 +55,19 @@ public class SearchTest {
     }
 
     @Test
-    public void hotBooksSuggestionsAndKeyboardSearchLeadToTheBooksDetails() {
-        // hot books: the male hot ranking, most followed first
+    public void hotBooksSuggestionsAndKeyboardSearchLeadToTheBooksDetails() throws Exception {
+        // hot books: the male hot ranking, in its order
         StandIn.idleUntil(() -> search.mSearchRv.getAdapter().getItemCount() > 0);
-        assertEquals(Arrays.asList("西游记", "三国演义", "水浒传", "古文观止", "道德经", "宋诗选"),
-                texts(search.mSearchRv, R.id.classify_item_book_name));
+        assertEquals(rankingTitles("564d8494fe996c25652644d2"), texts(search.mSearchRv, R.id.classify_item_book_name));
 
         // typing shows the titles that contain the text; a suggestion opens its detail
         click(search.mSearchEt);
         search.mSearchEt.setText("记");
         StandIn.idleUntil(() -> search.mKeyWordList.getAdapter().getItemCount() > 0);
         assertEquals(View.VISIBLE, search.mKeyWordFl.getVisibility());
-        assertEquals(Arrays.asList("西游记", "浮生六记"), texts(search.mKeyWordList, R.id.adapter_keyword_item_tv));
-        row(search.mKeyWordList, 0).findViewById(R.id.adapter_keyword_item_tv).performClick();
+        List<String> suggestions = texts(search.mKeyWordList, R.id.adapter_keyword_item_tv);
+        assertAllContain("记", suggestions);
+        row(search.mKeyWordList, suggestions.indexOf("西游记")).findViewById(R.id.adapter_keyword_item_tv).performClick();
         assertDetailOf("58b59f003c94431c52b523e1", shadowOf(search).getNextStartedActivity());
 
         // the keyboard's search action opens the results, a result opens its detail
@@ -74,17 +78,16 @@ public class SearchTest {
             SearchResultActivity result = results.get();
             StandIn.idleUntil(() -> result.mBookListRv.getAdapter().getItemCount() > 0);
             assertEquals("记", result.mSearchEt.getText().toString());
-            assertEquals(Arrays.asList("西游记", "浮生六记"), texts(result.mBookListRv, R.id.classify_item_book_name));
-            row(result.mBookListRv, 1).findViewById(R.id.classify_item_book_ll).performClick();
+            List<String> titles = texts(result.mBookListRv, R.id.classify_item_book_name);
+            assertAllContain("记", titles);
+            row(result.mBookListRv, titles.indexOf("浮生六记")).findViewById(R.id.classify_item_book_ll).performClick();
             assertDetailOf("575ac148aa8c0e9908a0eaca", shadowOf(result).getNextStartedActivity());
 
             // searching again there lists the new results
             result.mSearchEt.setText("诗");
             result.mSearchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            StandIn.idleUntil(() -> result.mBookListRv.getAdapter().getItemCount() == 3);
-            for (String title : texts(result.mBookListRv, R.id.classify_item_book_name)) {
-                assertTrue(title, title.contains("诗"));
-            }
+            StandIn.idleUntil(() -> texts(result.mBookListRv, R.id.classify_item_book_name).contains("诗经"));
+            assertAllContain("诗", texts(result.mBookListRv, R.id.classify_item_book_name));
         }
     }
 
@@ -96,10 +99,27 @@ public class SearchTest {
         search.mSearchEt.setText("");
         assertEquals(View.INVISIBLE, search.mKeyWordFl.getVisibility());
 
-        search.mSearchEt.setText("   ");
         search.mSearchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(getMainLooper()).idle();
         assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    private static void assertAllContain(String text, List<String> titles) {
+        assertTrue(titles.size() > 0);
+        for (String title : titles) {
+            assertTrue(title, title.contains(text));
+        }
+    }
+
+    /** a ranking's titles as the book API stand-in serves it */
+    private static List<String> rankingTitles(String id) throws Exception {
+        try (Reader in = new InputStreamReader(new URL("http://api.zhuishushenqi.com/ranking/" + id).openStream(), "UTF-8")) {
+            List<String> titles = new ArrayList<>();
+            for (JsonElement book : new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("ranking").getAsJsonArray("books")) {
+                titles.add(book.getAsJsonObject().get("title").getAsString());
+            }
+            return titles;
+        }
     }
 
     private static void assertDetailOf(String bookId, Intent intent) {

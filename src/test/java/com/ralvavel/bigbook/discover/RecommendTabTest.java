@@ -85,6 +85,7 @@ public class RecommendTabTest {
 
         // a pull at the top shows four other books of each ranking
         List<String> before = books(item(1));
+        item(-1);
         Screens.drag(tab.mRVBook, 0.2f, 0.9f);
         List<String> after = books(item(1));
         assertEquals(4, after.size());
@@ -165,7 +166,7 @@ public class RecommendTabTest {
         if (position + 1 >= rv.getLayoutManager().getItemCount() - 1) {
             return null;
         }
-        rv.scrollToPosition(position + 1);   // +1: the refresh header before the adapter's items
+        rv.scrollToPosition(position + 1);   // +1: the refresh header before the adapter's items (-1: the header)
         Screens.settle();
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position + 1);
         return holder == null ? null : holder.itemView;

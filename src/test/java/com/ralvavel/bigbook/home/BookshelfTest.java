@@ -10,10 +10,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.ralvavel.bigbook.Fragment.BookStoreFragment;
 import com.ralvavel.bigbook.R;
@@ -24,7 +23,8 @@ import com.ralvavel.bigbook.activity.ReadingActivity;
 import com.ralvavel.bigbook.activity.SearchBookActivity;
 import com.ralvavel.bigbook.adapter.HomeActivityAdapter;
 import com.ralvavel.bigbook.bean.Book;
-import com.ralvavel.bigbook.bean.db.BookDaoHelper;
+import com.ralvavel.bigbook.common.BaseBookApplication;
+import com.ralvavel.bigbook.read.bean.NewReadStatus;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,17 +32,16 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.BookReadEvent;
 import unnamed.BookshelfManager;
 
 /** Job 3: the bookshelf (BookStoreFragment, the first of Home's tabs) and the rules it rests on. */
@@ -129,16 +128,14 @@ public class BookshelfTest {
     }
 
     @Test
-    public void lastReadBookComesFirstAndOpensAtItsSavedChapter() throws Exception {
+    public void booksLeftInTheReaderComeFirstLastReadFirstAndReopenAtTheirChapter() {
         launchHome();
         StandIn.idleUntil(() -> shelfSize() == 6);
         String first = title(5);
-        String second = title(3);
-        leaveReader(first, 3);
+        read(5, true);
         assertEquals(first, title(0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Thread.sleep(5);
-        leaveReader(second, 1);
+        String second = title(3);
+        read(3, false);
         assertEquals(Arrays.asList(second, first), titles().subList(0, 2));
         List<String> order = titles();
 
@@ -146,8 +143,8 @@ public class BookshelfTest {
         assertEquals(order, titles());
         row(1).performClick();
         Intent reader = nextStarted();
-        assertEquals(3, reader.getIntExtra("sequence", -5));
         assertEquals(first, ((Book) reader.getSerializableExtra("book")).getTitle());
+        assertEquals(1, reader.getIntExtra("sequence", -5));
     }
 
     @Test
@@ -164,16 +161,20 @@ public class BookshelfTest {
         }
     }
 
-    /** what the reader does when it is left: save the progress of a shelf book, tell the shelf */
-    private void leaveReader(String title, int sequence) {
-        for (Book book : BookshelfManager.getInstance(context).getBooks()) {
-            if (book.getTitle().equals(title)) {
-                book.setSequence(sequence);
-                BookDaoHelper.getInstance(context).updateBook(book);
-                BookReadEvent event = new BookReadEvent();
-                event.setBook(book);
-                EventBus.getDefault().post(event);
+    /** opens row i in the reader (as a tap does), reads on into the next chapter or not, and goes back */
+    private void read(int i, boolean intoNextChapter) {
+        row(i).performClick();
+        try (ActivityController<ReadingActivity> reader = Robolectric.buildActivity(ReadingActivity.class, nextStarted()).setup()) {
+            NewReadStatus status = BaseBookApplication.getInstance().getNewReadStatus();
+            StandIn.idleUntil(() -> status.mLineList != null && !status.isLoading);
+            while (intoNextChapter && status.getSequence() == 0) {
+                reader.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+                reader.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+                StandIn.idleUntil(() -> !status.isLoading);
             }
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            reader.get().onBackPressed();
+            assertTrue(reader.get().isFinishing());
         }
         shadowOf(getMainLooper()).idle();
     }

@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.ralvavel.bigbook.StandIn;
 import com.ralvavel.bigbook.activity.HomeActivity;
 
@@ -26,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 2: Home's three tabs, switched by the bottom bar and by paging. */
@@ -86,7 +85,16 @@ public class HomeTabsTest {
 
     private void click(View view) {
         assertTrue(view.performClick());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+    }
+
+    /** runs frames until the pages stop moving (the pager scrolls as it is drawn) */
+    private void settle() {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
+            home.mViewPager.computeScroll();
+        }
+        assertEquals(home.mViewPager.getCurrentItem() * home.mViewPager.getWidth(), home.mViewPager.getScrollX());
     }
 
     private void swipe(float from, float to) {
@@ -100,6 +108,6 @@ public class HomeTabsTest {
             pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 30, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 330, MotionEvent.ACTION_UP, to * width, y, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
     }
 }

@@ -3,14 +3,27 @@ package com.ralvavel.bigbook.read;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.ralvavel.bigbook.R;
 import com.ralvavel.bigbook.StandIn;
@@ -18,6 +31,7 @@ import com.ralvavel.bigbook.activity.ReadingActivity;
 import com.ralvavel.bigbook.bean.Book;
 import com.ralvavel.bigbook.common.BaseBookApplication;
 import com.ralvavel.bigbook.read.bean.NewReadStatus;
+import com.ralvavel.bigbook.read.page.ScrollPageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,58 +41,223 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ReadConfig;
-import unnamed.ThemeManager;
+import unnamed.ThemeUtils;
 
+/** The reader's settings menu (ReadSettingView) driven through its own views in a running ReadingActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadSettingMenuTest {
-    @Before public void up() { StandIn.start(); }
-    @After public void down() { StandIn.stop(); ThemeManager.themeMode = "light"; }
 
-    private ReadingActivity open() {
-        Book book = new Book();
-        book.set_id("58b59f003c94431c52b523e1");
-        book.setTitle("西游记");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadingActivity.class);
-        Bundle b = new Bundle();
-        b.putInt("sequence", -1);
-        b.putSerializable("book", book);
-        b.putSerializable("gid", book.get_id());
-        intent.putExtras(b);
-        ReadingActivity a = Robolectric.buildActivity(ReadingActivity.class, intent).setup().get();
-        NewReadStatus rs = BaseBookApplication.getInstance().getNewReadStatus();
-        StandIn.idleUntil(() -> rs.mLineList != null && rs.pageCount > 0);
-        return a;
+    @Before
+    public void up() {
+        StandIn.start();
     }
 
-    private static void click(ReadingActivity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    @After
+    public void down() {
+        StandIn.stop();
+        ThemeUtils.themeMode = "light"; // statics, as at a fresh start of the app
+        ReadConfig.landscape = false;
     }
 
-    private static int pixel(ReadingActivity a) {
-        View page = ((ViewGroup) a.findViewById(R.id.novel_basePageView)).getChildAt(0);
-        Bitmap bmp = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-        page.draw(new Canvas(bmp));
-        return bmp.getPixel(2, 2);
+    /** Opens the reader as BookDetailActivity does and waits until the chapter is laid out into pages. */
+    private static ReadingActivity open(Intent intent) {
+        if (intent == null) {
+            Book book = new Book();
+            book.set_id("58b59f003c94431c52b523e1");
+            book.setTitle("西游记");
+            Bundle bundle = new Bundle();
+            bundle.putInt("sequence", -1);
+            bundle.putSerializable("book", book);
+            bundle.putSerializable("gid", book.get_id());
+            intent = new Intent(RuntimeEnvironment.getApplication(), ReadingActivity.class).putExtras(bundle);
+        }
+        ReadingActivity activity = Robolectric.buildActivity(ReadingActivity.class, intent).setup().get();
+        NewReadStatus status = BaseBookApplication.getInstance().getNewReadStatus();
+        StandIn.idleUntil(() -> status.mLineList != null && status.pageCount > 0);
+        return activity;
+    }
+
+    private static int pages() {
+        return BaseBookApplication.getInstance().getNewReadStatus().pageCount;
+    }
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    private static void click(ReadingActivity activity, int id, int times) {
+        for (int i = 0; i < times; i++) {
+            activity.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static View page(ReadingActivity activity) {
+        return ((ViewGroup) activity.findViewById(R.id.novel_basePageView)).getChildAt(0);
+    }
+
+    /** The page is drawn from RGB_565 bitmaps: compare colours channel by channel within that precision. */
+    private static void assertPageColour(ReadingActivity activity, int colourRes) {
+        View page = page(activity);
+        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(bitmap));
+        int drawn = bitmap.getPixel(2, 2), wanted = activity.getResources().getColor(colourRes);
+        assertTrue(Integer.toHexString(drawn) + " vs " + Integer.toHexString(wanted),
+                Math.abs(Color.red(drawn) - Color.red(wanted)) <= 8
+                        && Math.abs(Color.green(drawn) - Color.green(wanted)) <= 8
+                        && Math.abs(Color.blue(drawn) - Color.blue(wanted)) <= 8);
     }
 
     @Test
-    public void probe() {
-        ReadingActivity a = open();
-        NewReadStatus rs = BaseBookApplication.getInstance().getNewReadStatus();
-        System.out.println("PROBE pages=" + rs.pageCount + " font=" + ReadConfig.fontSize + " space=" + ReadConfig.lineSpace + " mode=" + ThemeManager.themeMode + " cur=" + ReadConfig.currentMode);
-        System.out.println("PROBE pixel=" + Integer.toHexString(pixel(a)));
-        click(a, R.id.read_setting_increase_text);
-        System.out.println("PROBE pages=" + rs.pageCount + " font=" + ReadConfig.fontSize);
-        click(a, R.id.read_spacing_1_5);
-        System.out.println("PROBE pages=" + rs.pageCount + " space=" + ReadConfig.lineSpace + " " + PreferenceManager.getDefaultSharedPreferences(a).getAll());
-        click(a, R.id.read_backdrop_night);
-        System.out.println("PROBE pixel=" + Integer.toHexString(pixel(a)) + " mode=" + ThemeManager.themeMode);
-        click(a, R.id.read_animation_translation);
-        Intent next = shadowOf(a).getNextStartedActivity();
-        System.out.println("PROBE next=" + next + " finishing=" + a.isFinishing() + " " + PreferenceManager.getDefaultSharedPreferences(a).getAll());
+    public void fontSizeButtonsRelayOutThePageAndStopAtTenAndThirty() {
+        ReadingActivity activity = open(null);
+        TextView size = activity.findViewById(R.id.read_setting_text_size);
+        View increase = activity.findViewById(R.id.read_setting_increase_text);
+        View reduce = activity.findViewById(R.id.read_setting_reduce_text);
+        int pagesAt18 = pages();
+
+        click(activity, R.id.read_setting_increase_text, 1);
+        assertEquals("20", size.getText().toString());
+        assertTrue(pages() > pagesAt18);
+
+        click(activity, R.id.read_setting_increase_text, 10);
+        assertEquals("30", size.getText().toString());
+        assertEquals(30, ReadConfig.fontSize);
+        assertFalse(increase.isEnabled());
+        assertEquals(30, prefs().getInt("novel_font_size", 0));
+
+        click(activity, R.id.read_setting_reduce_text, 15);
+        assertEquals("10", size.getText().toString());
+        assertFalse(reduce.isEnabled());
+        assertTrue(increase.isEnabled());
+        assertTrue(pages() < pagesAt18);
+    }
+
+    @Test
+    public void themesRecolourThePageAndTheDarkOnesSwitchToNight() {
+        ReadingActivity activity = open(null);
+        assertPageColour(activity, R.color.reading_backdrop_first);
+
+        click(activity, R.id.read_backdrop_night, 1);
+        assertEquals("night", ThemeUtils.themeMode);
+        assertPageColour(activity, R.color.reading_backdrop_night);
+
+        click(activity, R.id.read_backdrop_second, 1);
+        assertEquals("light", ThemeUtils.themeMode);
+        assertPageColour(activity, R.color.reading_backdrop_second);
+
+        click(activity, R.id.read_backdrop_seventh, 1);
+        assertEquals("night", ThemeUtils.themeMode);
+        assertPageColour(activity, R.color.reading_backdrop_seventh);
+        assertEquals(57, prefs().getInt("content_mode", 0));
+
+        click(activity, R.id.novel_auto_read, 1); // the menu's night switch
+        assertEquals(61, prefs().getInt("content_mode", 0));
+        click(activity, R.id.novel_auto_read, 1);
+        assertEquals("light", ThemeUtils.themeMode);
+        assertPageColour(activity, R.color.reading_backdrop_first);
+    }
+
+    @Test
+    public void spacingFontAndThemeSurviveIntoTheNextReader() {
+        ReadingActivity first = open(null);
+        int pagesBefore = pages();
+        click(first, R.id.read_spacing_1_5, 1);
+        assertTrue(pages() > pagesBefore);
+        click(first, R.id.read_setting_increase_text, 1);
+        click(first, R.id.read_backdrop_night, 1);
+        int pagesSet = pages();
+        first.finish();
+        ThemeUtils.themeMode = "light";
+
+        ReadingActivity next = open(null);
+        assertEquals(pagesSet, pages());
+        assertTrue(((RadioButton) next.findViewById(R.id.read_spacing_1_5)).isChecked());
+        assertEquals("20", ((TextView) next.findViewById(R.id.read_setting_text_size)).getText().toString());
+        assertTrue(((RadioButton) next.findViewById(R.id.read_backdrop_night)).isChecked());
+        assertEquals("night", ThemeUtils.themeMode);
+        assertPageColour(next, R.color.reading_backdrop_night);
+    }
+
+    @Test
+    public void scrollAndCurlModesRestartTheReaderWithTheBook() {
+        ReadingActivity paged = open(null);
+        click(paged, R.id.read_animation_translation, 1);
+        assertTrue(paged.isFinishing());
+
+        ReadingActivity scrolling = open(shadowOf(paged).getNextStartedActivity());
+        assertTrue(page(scrolling) instanceof ScrollPageView);
+        assertTrue(((RadioButton) scrolling.findViewById(R.id.read_animation_translation)).isChecked());
+
+        click(scrolling, R.id.read_animation_simulation, 1);
+        assertEquals(1, prefs().getInt("page_mode", -1));
+        ReadingActivity curl = open(shadowOf(scrolling).getNextStartedActivity());
+        assertFalse(page(curl) instanceof ScrollPageView);
+        assertEquals(1, ReadConfig.pageMode);
+        assertTrue(((RadioButton) curl.findViewById(R.id.read_animation_simulation)).isChecked());
+    }
+
+    @Test
+    public void landscapeButtonTurnsTheScreenAndTheNextReaderKeepsIt() {
+        ReadingActivity activity = open(null);
+        click(activity, R.id.read_landscape, 1);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(2, prefs().getInt("screen_mode", 0));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, open(null).getRequestedOrientation());
+    }
+
+    /** A finger put down at the middle of the bar, moved to x and lifted there. */
+    private static void drag(SeekBar bar, float x) {
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void brightnessSliderSetsTheWindowAndFollowSystemRestoresIt() {
+        ReadingActivity activity = open(null);
+        click(activity, R.id.novel_setting, 1); // shows the detail settings, laid out on the next idle
+        SeekBar bar = activity.findViewById(R.id.read_setting_brightness_progress);
+        drag(bar, bar.getPaddingLeft() + 1);
+
+        int saved = prefs().getInt("screen_bright", -1);
+        assertEquals(bar.getProgress(), saved);
+        assertTrue(saved < bar.getMax() / 4);
+        assertFalse(prefs().getBoolean("auto_brightness", true));
+        assertEquals((saved + 20) / 255f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+
+        click(activity, R.id.read_setting_auto_power2, 1);
+        assertTrue(prefs().getBoolean("auto_brightness", false));
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE,
+                activity.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void chapterSliderJumpsToTheChosenChapterOnlyWithANetwork() {
+        ReadingActivity activity = open(null);
+        NewReadStatus status = BaseBookApplication.getInstance().getNewReadStatus();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)); // shows the menu
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar bar = activity.findViewById(R.id.novel_jump_progress);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        drag(bar, bar.getWidth());
+        assertEquals(activity.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        drag(bar, bar.getWidth());
+        StandIn.idleUntil(() -> status.getSequence() == status.chapterCount - 1);
+        String last = status.getChapterList().get(status.chapterCount - 1).getTitle();
+        assertEquals(last, ((TextView) activity.findViewById(R.id.novel_hint_chapter)).getText().toString());
+        assertEquals(last, status.getmNewChapter().getTitle());
     }
 }

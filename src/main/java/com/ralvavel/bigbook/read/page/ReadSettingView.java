@@ -818,13 +818,13 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (seekBar.getId() == R.id.novel_jump_progress) {
 			int chapterIndex = (readStatus.chapterCount - 1) * progress / 100;
-			if (dataFactory.chapterList != null && !dataFactory.chapterList.isEmpty() &&
-					chapterIndex < dataFactory.chapterList.size()
+			if (readStatus.getChapterList() != null && !readStatus.getChapterList().isEmpty() &&
+					chapterIndex < readStatus.getChapterList().size()
 					&& chapterIndex >= 0) {
 				readStatus.novel_progress = chapterIndex;
 				changeBottomSettingView(SETTING_OPTION);
 				novel_hint_layout.setVisibility(View.VISIBLE);
-				novel_hint_chapter.setText(dataFactory.chapterList.get(chapterIndex).getChapterContent().getTitle());
+				novel_hint_chapter.setText(readStatus.getChapterList().get(chapterIndex).getTitle());
 				novel_hint_sequence.setText((chapterIndex + 1) + "/" + readStatus.chapterCount);
 			}
 		} else if (fromUser) {
