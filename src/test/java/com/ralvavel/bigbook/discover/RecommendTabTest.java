@@ -120,7 +120,7 @@ public class RecommendTabTest {
         // the stand-in is down: its address answers nothing
         StandIn.stop();
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyHost", "localhost");
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         openTab();
