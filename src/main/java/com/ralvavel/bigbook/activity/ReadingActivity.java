@@ -409,9 +409,6 @@ public class ReadingActivity
 
         inflater = LayoutInflater.from(getApplicationContext());
 
-        readStatus = new NewReadStatus(getApplicationContext());
-        BaseBookApplication.getInstance().setNewReadStatus(readStatus);
-
         autoSpeed = readStatus.autoReadSpeed();
 
         // 初始化NovelHelper
@@ -1795,6 +1792,9 @@ public class ReadingActivity
 
     @Override
     public void onJumpPreChapter() {
+        if (readStatus.getSequence() <= 0) {
+            return;
+        }
         readStatus.currentPage = 1;
         dataFactory.toChapterStart = true;
         dataFactory.previous();
@@ -1819,6 +1819,9 @@ public class ReadingActivity
 
     @Override
     public void onJumpNextChapter() {
+        if (readStatus.getSequence() + 1 >= readStatus.getChapterList().size()) {
+            return;
+        }
         readStatus.currentPage = readStatus.pageCount;
         dataFactory.next();
 

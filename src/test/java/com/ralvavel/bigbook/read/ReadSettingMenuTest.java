@@ -3,6 +3,7 @@ package com.ralvavel.bigbook.read;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,22 +65,26 @@ public class ReadSettingMenuTest {
         ReadConfig.landscape = false;
     }
 
-    /** Opens the reader as BookDetailActivity does and waits until the chapter is laid out into pages. */
+    private static ActivityController<ReadingActivity> controller;
+
+    /** The reader's intent as BookDetailActivity builds it. */
+    private static Intent intent() {
+        Book book = new Book();
+        book.set_id("58b59f003c94431c52b523e1");
+        book.setTitle("西游记");
+        Bundle bundle = new Bundle();
+        bundle.putInt("sequence", -1);
+        bundle.putSerializable("book", book);
+        bundle.putSerializable("gid", book.get_id());
+        return new Intent(RuntimeEnvironment.getApplication(), ReadingActivity.class).putExtras(bundle);
+    }
+
+    /** Opens the reader and waits until the chapter is laid out into pages. */
     private static ReadingActivity open(Intent intent) {
-        if (intent == null) {
-            Book book = new Book();
-            book.set_id("58b59f003c94431c52b523e1");
-            book.setTitle("西游记");
-            Bundle bundle = new Bundle();
-            bundle.putInt("sequence", -1);
-            bundle.putSerializable("book", book);
-            bundle.putSerializable("gid", book.get_id());
-            intent = new Intent(RuntimeEnvironment.getApplication(), ReadingActivity.class).putExtras(bundle);
-        }
-        ReadingActivity activity = Robolectric.buildActivity(ReadingActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ReadingActivity.class, intent == null ? intent() : intent).setup();
         NewReadStatus status = BaseBookApplication.getInstance().getNewReadStatus();
         StandIn.idleUntil(() -> status.mLineList != null && status.pageCount > 0);
-        return activity;
+        return controller.get();
     }
 
     private static int pages() {
@@ -184,21 +190,65 @@ public class ReadSettingMenuTest {
     }
 
     @Test
-    public void scrollAndCurlModesRestartTheReaderWithTheBook() {
-        ReadingActivity paged = open(null);
-        click(paged, R.id.read_animation_translation, 1);
-        assertTrue(paged.isFinishing());
+    public void scrollAndCurlModesRebuildTheReaderThroughItsNewIntentKeepingBookAndChapter() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, context.getPackageManager()
+                .getActivityInfo(new ComponentName(context, ReadingActivity.class), 0).launchMode);
+        Intent second = intent();
+        second.putExtra("sequence", 1);
+        ReadingActivity reader = open(second);
+        String title = BaseBookApplication.getInstance().getNewReadStatus().mLineList.get(0).get(0);
 
-        ReadingActivity scrolling = open(shadowOf(paged).getNextStartedActivity());
-        assertTrue(page(scrolling) instanceof ScrollPageView);
-        assertTrue(((RadioButton) scrolling.findViewById(R.id.read_animation_translation)).isChecked());
+        click(reader, R.id.read_animation_translation, 1);
+        assertFalse(reader.isFinishing());
+        newIntent(reader);
+        assertTrue(page(reader) instanceof ScrollPageView);
+        assertTrue(((RadioButton) reader.findViewById(R.id.read_animation_translation)).isChecked());
+        assertEquals(title, BaseBookApplication.getInstance().getNewReadStatus().mLineList.get(0).get(0));
 
-        click(scrolling, R.id.read_animation_simulation, 1);
+        click(reader, R.id.read_animation_simulation, 1);
         assertEquals(1, prefs().getInt("page_mode", -1));
-        ReadingActivity curl = open(shadowOf(scrolling).getNextStartedActivity());
-        assertFalse(page(curl) instanceof ScrollPageView);
+        newIntent(reader);
+        assertFalse(page(reader) instanceof ScrollPageView);
         assertEquals(1, ReadConfig.pageMode);
-        assertTrue(((RadioButton) curl.findViewById(R.id.read_animation_simulation)).isChecked());
+        assertTrue(((RadioButton) reader.findViewById(R.id.read_animation_simulation)).isChecked());
+        assertEquals(title, BaseBookApplication.getInstance().getNewReadStatus().mLineList.get(0).get(0));
+    }
+
+    /** delivers the reader's restart to the running reader, as Android does for a singleTop activity on top */
+    private static void newIntent(ReadingActivity reader) {
+        Intent next = shadowOf(reader).getNextStartedActivity();
+        assertEquals(ReadingActivity.class.getName(), next.getComponent().getClassName());
+        NewReadStatus status = BaseBookApplication.getInstance().getNewReadStatus();
+        Object lines = status.mLineList;
+        controller.newIntent(next);
+        StandIn.idleUntil(() -> status.mLineList != lines && status.pageCount > 0);
+    }
+
+    @Test
+    public void previousAndNextChapterMoveInTheMiddleAndLeaveTheReaderWhereItIsAtTheEnds() {
+        ReadingActivity reader = open(null);
+        NewReadStatus status = BaseBookApplication.getInstance().getNewReadStatus();
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, status.currentPage);
+        click(reader, R.id.novel_jump_previous, 1); // the first chapter: nothing before it
+        assertEquals(0, status.getSequence());
+        assertEquals(2, status.currentPage);
+
+        for (int sequence = 1; sequence < status.chapterCount; sequence++) {
+            click(reader, R.id.novel_jump_next, 1);
+            int next = sequence;
+            StandIn.idleUntil(() -> status.getSequence() == next && !status.isLoading);
+            assertEquals(status.getChapterList().get(next).getTitle(),
+                    ((TextView) reader.findViewById(R.id.novel_source_url)).getText().toString());
+        }
+        int page = status.currentPage;
+        click(reader, R.id.novel_jump_next, 1); // the last chapter: nothing after it
+        assertEquals(status.chapterCount - 1, status.getSequence());
+        assertEquals(page, status.currentPage);
+        assertFalse(status.isLoading);
+        assertFalse(reader.isFinishing());
     }
 
     @Test

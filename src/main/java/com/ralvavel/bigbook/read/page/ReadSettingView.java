@@ -758,7 +758,6 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 			bundle.putString("gid", readStatus.get_id());
 			intent2.putExtras(bundle);
 			context.startActivity(intent2);
-			((Activity) context).finish();
 		}
 		ReadConfig.pageMode = mode;// 设置翻页模式
 	}
