@@ -122,13 +122,7 @@ public class BookApiStandIn {
                 chapter(exchange, uri.getPath().substring("/chapter/".length()));
             } else if (API.equals(host)) {
                 Object[] reply = api(uri.getPath(), query);
-                String callback = query.get("callback");
-                if (callback != null && !callback.isEmpty()) {   // JSONP when asked for with ?callback=name
-                    String script = callback + "(" + GSON.toJson((JsonElement) reply[1]) + ");";
-                    send(exchange, (int) reply[0], "application/javascript; charset=utf-8", script.getBytes(StandardCharsets.UTF_8));
-                } else {
-                    sendJson(exchange, (int) reply[0], (JsonElement) reply[1]);
-                }
+                sendJson(exchange, (int) reply[0], (JsonElement) reply[1]);
             } else {
                 sendJson(exchange, 404, error("unknown host " + host));
             }
@@ -140,9 +134,7 @@ public class BookApiStandIn {
     /** {status, body} of an api host request. */
     private Object[] api(String path, Map<String, String> q) {
         String[] p = path.replaceFirst("^/", "").split("/");
-        if (path.equals("/v3/ranking/gender")) {
-            return ok(rankingGender());
-        } else if (p.length == 2 && p[0].equals("ranking")) {
+        if (p.length == 2 && p[0].equals("ranking")) {
             JsonObject ranking = rankingById.get(p[1]);
             return ranking == null ? new Object[]{200, error("no such ranking")} : ok(ranking(ranking));
         } else if (path.equals("/book/by-categories")) {
@@ -170,35 +162,6 @@ public class BookApiStandIn {
     }
 
     // ---------------------------------------------------------------- replies
-
-    private JsonObject rankingGender() {
-        JsonObject result = new JsonObject();
-        for (String gender : new String[]{"male", "female"}) {
-            JsonArray list = new JsonArray();
-            for (JsonObject r : rankingsOf(gender)) {
-                JsonObject item = new JsonObject();
-                item.addProperty("_id", str(r, "_id"));
-                item.addProperty("title", str(r, "title"));
-                item.addProperty("shortTitle", str(r, "shortTitle"));
-                item.addProperty("cover", "/ranking-cover/" + str(r, "_id"));
-                item.addProperty("collapse", false);
-                list.add(item);
-            }
-            result.add(gender, list);
-        }
-        result.add("picture", new JsonArray());
-        result.add("epub", new JsonArray());
-        result.addProperty("ok", true);
-        return result;
-    }
-
-    private List<JsonObject> rankingsOf(String gender) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : catalogue.getAsJsonArray("rankings")) {
-            if (gender.equals(str(e.getAsJsonObject(), "gender"))) list.add(e.getAsJsonObject());
-        }
-        return list;
-    }
 
     /**
      * A ranking: its gender's books, then the other gender's, each highest first by the ranking's order
@@ -228,20 +191,8 @@ public class BookApiStandIn {
     /** book/by-categories?gender=&type=hot|new|reputation|over&major=&minor=&start=&limit= */
     private Object[] byCategories(Map<String, String> q) {
         String gender = q.getOrDefault("gender", "");
-        if (!catalogue.getAsJsonObject("cats").has(gender)) {
-            return new Object[]{400, error("gender must be one of " + catalogue.getAsJsonObject("cats").keySet())};
-        }
-        int start;
-        int limit;
-        try {
-            start = Integer.parseInt(q.getOrDefault("start", "0"));
-            limit = Integer.parseInt(q.getOrDefault("limit", "20"));
-        } catch (NumberFormatException e) {
-            return new Object[]{400, error("start and limit must be numbers")};
-        }
-        if (start < 0 || limit < 0) {
-            return new Object[]{400, error("start and limit must not be negative")};
-        }
+        int start = Integer.parseInt(q.getOrDefault("start", "0"));
+        int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
         String type = q.getOrDefault("type", "hot");
         String major = q.getOrDefault("major", "");
         String minor = q.getOrDefault("minor", "");

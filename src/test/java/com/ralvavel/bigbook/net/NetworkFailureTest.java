@@ -1,30 +1,24 @@
 package com.ralvavel.bigbook.net;
 
-import android.content.Context;
-
 import com.ralvavel.bigbook.StandIn;
-import com.ralvavel.bigbook.bean.ClassifyBookBean;
-import com.ralvavel.bigbook.contract.ClassifyListActivityContract;
-import com.ralvavel.bigbook.presenter.ClassifyListActivityPresenter;
+import com.ralvavel.bigbook.bean.Book;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * DefaultSubscriber's mapping of request failures, through ClassifyListActivityPresenter, to the screen's getError.
+ * DefaultSubscriber's mapping of request failures, through APIFactory's book detail call (the one the book screens make).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkFailureTest {
 
-    private final ScreenView view = new ScreenView();
+    private ExceptionReason reason;
+    private Book book;
 
     @Before
     public void setUp() {
@@ -44,66 +38,34 @@ public class NetworkFailureTest {
         System.setProperty("http.proxyHost", host);
         System.setProperty("http.proxyPort", port);
 
-        assertEquals(ExceptionReason.CONNECT_ERROR, load("male", "历史"));
+        assertEquals(ExceptionReason.CONNECT_ERROR, load("http://api.zhuishushenqi.com/book/5a1fe108c6fc8dda02ec682f"));
     }
 
     @Test
     public void replyThatIsNotJsonIsParseError() {
-        // the API answers JSONP (callback(...)) when asked for it with callback=
-        assertEquals(ExceptionReason.PARSE_ERROR, load("male", "历史&callback=show"));
+        // covers are a blank image, not JSON
+        assertEquals(ExceptionReason.PARSE_ERROR, load("http://statics.api.zhuishushenqi.com/agent/cover/5a1fe108c6fc8dda02ec682f.png"));
     }
 
     @Test
     public void httpErrorStatusIsBadNetwork() {
-        // an unknown gender is refused with 400
-        assertEquals(ExceptionReason.BAD_NETWORK, load("robot", "历史"));
+        // an unknown book is answered with 404
+        assertEquals(ExceptionReason.BAD_NETWORK, load("http://api.zhuishushenqi.com/book/no-such-book"));
     }
 
-    private ExceptionReason load(String gender, String major) {
-        ClassifyListActivityPresenter presenter = new ClassifyListActivityPresenter();
-        presenter.attachView(view);
-        presenter.getClassifyBookList(gender, major, 0, 20);
-        StandIn.idleUntil(() -> view.reason != null || view.books != null);
-        return view.reason;
-    }
+    private ExceptionReason load(String url) {
+        APIFactory.getInstance().getBookDetailInfo(url, new DefaultSubscriber<Book>() {
+            @Override
+            public void onException(ExceptionReason reason, Throwable e) {
+                NetworkFailureTest.this.reason = reason;
+            }
 
-    private static class ScreenView implements ClassifyListActivityContract.View {
-        ExceptionReason reason;
-        List<ClassifyBookBean> books;
-
-        @Override
-        public void getError(ExceptionReason reason) {
-            this.reason = reason;
-        }
-
-        @Override
-        public void getClassifyBookSuccess(List<ClassifyBookBean> list) {
-            books = list;
-        }
-
-        @Override
-        public void getEmptyData() {
-        }
-
-        @Override
-        public void showProgress() {
-        }
-
-        @Override
-        public void dismissProgress() {
-        }
-
-        @Override
-        public Context getContext() {
-            return RuntimeEnvironment.getApplication();
-        }
-
-        @Override
-        public void showLoading(Context context, String message, boolean isHorizontal, boolean isCancel) {
-        }
-
-        @Override
-        public void dismissLoading() {
-        }
+            @Override
+            public void onNext(Book result) {
+                book = result;
+            }
+        });
+        StandIn.idleUntil(() -> reason != null || book != null);
+        return reason;
     }
 }
