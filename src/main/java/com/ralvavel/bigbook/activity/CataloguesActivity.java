@@ -1,17 +1,14 @@
 package com.ralvavel.bigbook.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralvavel.bigbook.R;
+import com.ralvavel.bigbook.adapter.CatalogueAdapter;
 import com.ralvavel.bigbook.base.MVPBaseActivity;
 import com.ralvavel.bigbook.bean.Book;
 import com.ralvavel.bigbook.contract.CataloguesActivityContract;
@@ -61,7 +58,12 @@ public class CataloguesActivity extends MVPBaseActivity<CataloguesActivityContra
         if (mBook != null) {
             mTitle.setText(mBook.getTitle());
         }
-        mAdapter = new CatalogueAdapter();
+        mAdapter = new CatalogueAdapter(this, mChapterList, mSequence, new CatalogueAdapter.ChapterClickListener() {
+            @Override
+            public void onChapterClick(int sequence) {
+                openReading(sequence);
+            }
+        });
         mCatalogueRv.setLayoutManager(new LinearLayoutManager(this));
         mCatalogueRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mCatalogueRv.setAdapter(mAdapter);
@@ -124,43 +126,5 @@ public class CataloguesActivity extends MVPBaseActivity<CataloguesActivityContra
         intent.putExtras(bundle);
         startActivity(intent);
         finish();
-    }
-
-    class CatalogueAdapter extends RecyclerView.Adapter<CatalogueHolder> {
-
-        @Override
-        public CatalogueHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(CataloguesActivity.this).inflate(R.layout.adapter_catalogue_item, parent, false);
-            return new CatalogueHolder(view);
-        }
-
-        @Override
-        public void onBindViewHolder(CatalogueHolder holder, final int position) {
-            holder.mChapterTv.setText(mChapterList.get(position).getTitle());
-            // 标记当前阅读章节
-            holder.mChapterTv.setSelected(position == mSequence);
-            holder.mChapterTv.setTextColor(position == mSequence ? Color.parseColor("#e0533a") : Color.parseColor("#333333"));
-            holder.mChapterTv.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    openReading(position);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return mChapterList.size();
-        }
-    }
-
-    class CatalogueHolder extends RecyclerView.ViewHolder {
-
-        private TextView mChapterTv;
-
-        public CatalogueHolder(View itemView) {
-            super(itemView);
-            mChapterTv = (TextView) itemView.findViewById(R.id.catalogue_item_title);
-        }
     }
 }
