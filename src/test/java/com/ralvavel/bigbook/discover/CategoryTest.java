@@ -2,6 +2,7 @@ package com.ralvavel.bigbook.discover;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 6: the categories tab (ClassifyFragment) -> a category's books (ClassifyListActivity) -> a book's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,17 +57,8 @@ public class CategoryTest {
 
     @Test
     public void aCategoryOpensItsBooksAndABookItsDetail() {
-        controller = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        ClassifyFragment tab = openTab();
         HomeActivity home = controller.get();
-        assertTrue(home.mLlClassify.performClick());
-        shadowOf(getMainLooper()).idle();
-        ClassifyFragment tab = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ClassifyFragment) {
-                tab = (ClassifyFragment) f;
-            }
-        }
 
         // "just look": the first three picks are boys' categories, the others girls'
         GridView random = item(tab.mCategoryRv, 0).findViewById(R.id.adapter_random_classify_egv);
@@ -108,6 +101,40 @@ public class CategoryTest {
         item(list.mclassifyListRv, 1).performClick();
         Intent detail = nextStarted(list, BookDetailActivity.class);
         assertEquals(expected.get(1).get_id(), detail.getStringExtra("bookDetailId"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bothCategoryGridsSpanTheListAndShowEveryNameOnOneLine() {
+        ClassifyFragment tab = openTab();
+        for (int position = 1; position <= 2; position++) {
+            GridView grid = item(tab.mCategoryRv, position).findViewById(R.id.adapter_type_classify_egv);
+            int width = tab.mCategoryRv.getWidth();
+            assertTrue(grid.getWidth() + " of " + width, grid.getWidth() >= width * 9 / 10);
+            assertEquals(3, grid.getNumColumns());
+            assertEquals(grid.getAdapter().getCount(), grid.getChildCount());
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView name = grid.getChildAt(i).findViewById(R.id.adapter_type_item_tv);
+                assertEquals(name.getText().toString(), 1, name.getLineCount());
+            }
+            assertTrue(grid.getChildAt(grid.getChildCount() - 1).getBottom() <= grid.getHeight());
+            assertFalse("a scrollbar", grid.canScrollVertically(1));
+        }
+    }
+
+    private ClassifyFragment openTab() {
+        controller = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        HomeActivity home = controller.get();
+        assertTrue(home.mLlClassify.performClick());
+        shadowOf(getMainLooper()).idle();
+        ClassifyFragment tab = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClassifyFragment) {
+                tab = (ClassifyFragment) f;
+            }
+        }
+        return tab;
     }
 
     private static View item(RecyclerView rv, int position) {
