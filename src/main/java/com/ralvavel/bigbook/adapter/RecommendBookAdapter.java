@@ -148,7 +148,7 @@ public class RecommendBookAdapter extends RecyclerView.Adapter {
                 ((RecommendViewHolder) holder).mBookMore.setText("查看更多");
                 if (mPotentialList != null && mPotentialList.size() > 3) {
                     int pos = (position - 1) / 6;
-                    if (pos * 4 + 4 >= mPotentialList.size()) {
+                    if (pos * 4 + 4 > mPotentialList.size()) {
                         mTypeAdapter = new RecommendBookTypeAdapter(mContext, mPotentialList.subList(0, 4), mWidth, mHeight);
                     } else {
                         mTypeAdapter = new RecommendBookTypeAdapter(mContext, mPotentialList.subList(pos * 4, pos * 4 + 4), mWidth, mHeight);

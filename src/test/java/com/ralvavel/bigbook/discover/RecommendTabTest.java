@@ -93,16 +93,7 @@ public class RecommendTabTest {
         assertTrue(titles(ranking("Male", "HotRank")).containsAll(after));
 
         // scrolling to the end loads four more books of each ranking: a second round of the six sections
-        RecyclerView.LayoutManager manager = tab.mRVBook.getLayoutManager();
-        int count = manager.getItemCount();
-        View footer = tab.mRVBook.getDefaultFootView();
-        for (int i = 0; i < 10 && footer.getVisibility() != View.VISIBLE; i++) {
-            Screens.drag(tab.mRVBook, 0.9f, 0.1f);
-        }
-        assertEquals(View.VISIBLE, footer.getVisibility());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(count + 6, manager.getItemCount());
-        assertEquals(View.GONE, footer.getVisibility());
+        loadMore();
         assertEquals(SECTIONS[0][0], type(item(7)));
         assertTrue(titles(ranking("Male", "HotRank")).containsAll(books(item(7))));
 
@@ -135,6 +126,19 @@ public class RecommendTabTest {
         assertNotNull(item(1));
     }
 
+    @Test
+    public void theSecondPageShowsTheNextFourPotentialBooks() {
+        openTab();
+        StandIn.idleUntil(() -> tab.mLoadSuccess.getVisibility() == View.VISIBLE && item(6) != null);
+        List<String> first = books(item(4));
+        loadMore();
+        assertEquals(SECTIONS[3][0], type(item(10)));
+        List<String> second = books(item(10));
+        assertEquals(4, second.size());
+        assertTrue(first + " then " + second, Collections.disjoint(first, second));
+        assertTrue(titles(ranking("Male", "PotentialRank")).containsAll(second));
+    }
+
     private void openTab() {
         controller = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
@@ -145,6 +149,20 @@ public class RecommendTabTest {
                 tab = (RecommendBookFragment) f;
             }
         }
+    }
+
+    /** drags to the end of the list until the footer shows, and lets the load-more run: six sections more */
+    private void loadMore() {
+        RecyclerView.LayoutManager manager = tab.mRVBook.getLayoutManager();
+        int count = manager.getItemCount();
+        View footer = tab.mRVBook.getDefaultFootView();
+        for (int i = 0; i < 10 && footer.getVisibility() != View.VISIBLE; i++) {
+            Screens.drag(tab.mRVBook, 0.9f, 0.1f);
+        }
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(count + 6, manager.getItemCount());
+        assertEquals(View.GONE, footer.getVisibility());
     }
 
     /** each section holds four books of its ranking; "guess you like" four of the hot one */
