@@ -1,7 +1,9 @@
 package com.ralvavel.bigbook.book;
 
-import static android.os.Looper.getMainLooper;
-import static com.ralvavel.bigbook.book.SearchTest.row;
+import static com.ralvavel.bigbook.Screens.click;
+import static com.ralvavel.bigbook.Screens.row;
+import static com.ralvavel.bigbook.Screens.started;
+import static com.ralvavel.bigbook.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 
+import com.ralvavel.bigbook.Fragment.BookStoreFragment;
 import com.ralvavel.bigbook.R;
 import com.ralvavel.bigbook.StandIn;
 import com.ralvavel.bigbook.activity.BookDetailActivity;
 import com.ralvavel.bigbook.activity.CataloguesActivity;
+import com.ralvavel.bigbook.activity.HomeActivity;
 import com.ralvavel.bigbook.activity.ReadingActivity;
+import com.ralvavel.bigbook.adapter.HomeActivityAdapter;
 import com.ralvavel.bigbook.bean.Book;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,8 +68,13 @@ public class BookDetailTest {
     }
 
     @Test
-    public void showsTheBookAndNineRecommendationsAddsToShelfAndOpensCatalogueAndReader() {
-        try (ActivityController<BookDetailActivity> controller = openDetail(ID)) {
+    public void showsTheBookAndNineRecommendationsAddsToTheShelfOnceAndOpensCatalogueAndReader() {
+        // the shelf (Home's first tab) of a user past the first run, open behind the detail
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isFirstLoad", false).commit();
+        try (ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, new Intent(context, HomeActivity.class)).setup();
+             ActivityController<BookDetailActivity> controller = openDetail(ID)) {
+            RecyclerView shelf = ((BookStoreFragment) ((HomeActivityAdapter) home.get().mViewPager.getAdapter()).getItem(0)).mBookshelfRv;
+            assertEquals(0, shelf.getAdapter().getItemCount());
             BookDetailActivity detail = controller.get();
             assertEquals("三国演义", detail.mBookTitle.getText().toString());
             assertEquals("罗贯中", detail.mBookAuthor.getText().toString());
@@ -75,51 +88,35 @@ public class BookDetailTest {
 
             assertEquals(9, detail.mRecommendBook.getAdapter().getItemCount());
             row(detail.mRecommendBook, 0).findViewById(R.id.recommend_book1_ll).performClick();
-            Intent other = shadowOf(detail).getNextStartedActivity();
-            assertEquals(BookDetailActivity.class.getName(), other.getComponent().getClassName());
-            String otherId = other.getStringExtra("bookDetailId");
+            String otherId = started(detail, BookDetailActivity.class).getStringExtra("bookDetailId");
             assertFalse(otherId.isEmpty() || otherId.equals(ID));
 
+            assertEquals("加入书架", detail.mBookAdded.getText().toString());
             click(detail.mBookAdded);
             assertEquals(ID, BookshelfManager.getInstance(context).getBook(ID).get_id());
             assertEquals("加入书架成功", ShadowToast.getTextOfLatestToast());
             assertEquals("已在书架", detail.mBookAdded.getText().toString());
+            assertEquals(Collections.singletonList("三国演义"), texts(shelf, R.id.adapter_bookshelf_item_title));
+            click(detail.mBookAdded);
+            assertEquals("已加入到书架", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, BookshelfManager.getInstance(context).getBooks().size());
 
             click(detail.mChapterList);
-            Intent catalogue = shadowOf(detail).getNextStartedActivity();
-            assertEquals(CataloguesActivity.class.getName(), catalogue.getComponent().getClassName());
+            Intent catalogue = started(detail, CataloguesActivity.class);
             assertEquals(ID, catalogue.getStringExtra("readStatusGid"));
             assertEquals(-1, catalogue.getIntExtra("sequence", 0));
             assertEquals("三国演义", ((Book) catalogue.getSerializableExtra("Catabook")).getTitle());
 
             click(detail.mBookRead);
-            Intent reader = shadowOf(detail).getNextStartedActivity();
-            assertEquals(ReadingActivity.class.getName(), reader.getComponent().getClassName());
+            Intent reader = started(detail, ReadingActivity.class);
             assertEquals(-1, reader.getIntExtra("sequence", 0));
             assertEquals(ID, ((Book) reader.getSerializableExtra("book")).get_id());
             assertEquals(ID, reader.getStringExtra("gid"));
-        }
-    }
-
-    @Test
-    public void secondAddToShelfSaysAlreadyOnShelf() {
-        try (ActivityController<BookDetailActivity> controller = openDetail(ID)) {
-            BookDetailActivity detail = controller.get();
-            assertEquals("加入书架", detail.mBookAdded.getText().toString());
-            click(detail.mBookAdded);
-            click(detail.mBookAdded);
-            assertEquals("已加入到书架", ShadowToast.getTextOfLatestToast());
-            assertEquals(1, BookshelfManager.getInstance(context).getBooks().size());
         }
         // a book already on the shelf shows so when its detail opens again
         try (ActivityController<BookDetailActivity> controller = openDetail(ID)) {
             assertEquals("已在书架", controller.get().mBookAdded.getText().toString());
             assertFalse(controller.get().mBookAdded.isClickable());
         }
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(getMainLooper()).idle();
     }
 }

@@ -1,10 +1,11 @@
 package com.ralvavel.bigbook.book;
 
 import static android.os.Looper.getMainLooper;
+import static com.ralvavel.bigbook.Screens.row;
+import static com.ralvavel.bigbook.Screens.started;
+import static com.ralvavel.bigbook.Screens.texts;
 import static com.ralvavel.bigbook.book.BookDetailTest.ID;
 import static com.ralvavel.bigbook.book.BookDetailTest.openDetail;
-import static com.ralvavel.bigbook.book.SearchTest.row;
-import static com.ralvavel.bigbook.book.SearchTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,8 +66,7 @@ public class CatalogueTest {
             assertEquals(-1, marked(list));
 
             row(list, 2).findViewById(R.id.catalogue_item_title).performClick();
-            Intent reader = shadowOf(catalogue).getNextStartedActivity();
-            assertEquals(ReadingActivity.class.getName(), reader.getComponent().getClassName());
+            Intent reader = started(catalogue, ReadingActivity.class);
             assertEquals(2, reader.getIntExtra("sequence", -5));
             assertEquals(ID, ((Book) reader.getSerializableExtra("book")).get_id());
             assertEquals(ID, reader.getStringExtra("gid"));

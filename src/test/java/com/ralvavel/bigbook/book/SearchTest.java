@@ -1,28 +1,27 @@
 package com.ralvavel.bigbook.book;
 
 import static android.os.Looper.getMainLooper;
+import static com.ralvavel.bigbook.Screens.click;
+import static com.ralvavel.bigbook.Screens.row;
+import static com.ralvavel.bigbook.Screens.started;
+import static com.ralvavel.bigbook.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.ralvavel.bigbook.R;
+import com.ralvavel.bigbook.Screens;
 import com.ralvavel.bigbook.StandIn;
 import com.ralvavel.bigbook.activity.BookDetailActivity;
 import com.ralvavel.bigbook.activity.SearchBookActivity;
 import com.ralvavel.bigbook.activity.SearchResultActivity;
+import com.ralvavel.bigbook.bean.RankBookBean;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class SearchTest {
     }
 
     @Test
-    public void hotBooksSuggestionsAndKeyboardSearchLeadToTheBooksDetails() throws Exception {
+    public void hotBooksSuggestionsAndKeyboardSearchLeadToTheBooksDetails() {
         // hot books: the male hot ranking, in its order
         StandIn.idleUntil(() -> search.mSearchRv.getAdapter().getItemCount() > 0);
         assertEquals(rankingTitles("564d8494fe996c25652644d2"), texts(search.mSearchRv, R.id.classify_item_book_name));
@@ -68,12 +67,11 @@ public class SearchTest {
         List<String> suggestions = texts(search.mKeyWordList, R.id.adapter_keyword_item_tv);
         assertAllContain("记", suggestions);
         row(search.mKeyWordList, suggestions.indexOf("西游记")).findViewById(R.id.adapter_keyword_item_tv).performClick();
-        assertDetailOf("58b59f003c94431c52b523e1", shadowOf(search).getNextStartedActivity());
+        assertEquals("58b59f003c94431c52b523e1", started(search, BookDetailActivity.class).getStringExtra("bookDetailId"));
 
         // the keyboard's search action opens the results, a result opens its detail
         search.mSearchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Intent intent = shadowOf(search).getNextStartedActivity();
-        assertEquals(SearchResultActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(search, SearchResultActivity.class);
         try (ActivityController<SearchResultActivity> results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup()) {
             SearchResultActivity result = results.get();
             StandIn.idleUntil(() -> result.mBookListRv.getAdapter().getItemCount() > 0);
@@ -81,7 +79,7 @@ public class SearchTest {
             List<String> titles = texts(result.mBookListRv, R.id.classify_item_book_name);
             assertAllContain("记", titles);
             row(result.mBookListRv, titles.indexOf("浮生六记")).findViewById(R.id.classify_item_book_ll).performClick();
-            assertDetailOf("575ac148aa8c0e9908a0eaca", shadowOf(result).getNextStartedActivity());
+            assertEquals("575ac148aa8c0e9908a0eaca", started(result, BookDetailActivity.class).getStringExtra("bookDetailId"));
 
             // searching again there lists the new results
             result.mSearchEt.setText("诗");
@@ -112,44 +110,11 @@ public class SearchTest {
     }
 
     /** a ranking's titles as the book API stand-in serves it */
-    private static List<String> rankingTitles(String id) throws Exception {
-        try (Reader in = new InputStreamReader(new URL("http://api.zhuishushenqi.com/ranking/" + id).openStream(), "UTF-8")) {
-            List<String> titles = new ArrayList<>();
-            for (JsonElement book : new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("ranking").getAsJsonArray("books")) {
-                titles.add(book.getAsJsonObject().get("title").getAsString());
-            }
-            return titles;
+    private static List<String> rankingTitles(String id) {
+        List<String> titles = new ArrayList<>();
+        for (RankBookBean book : Screens.ranking("http://api.zhuishushenqi.com/ranking/" + id)) {
+            titles.add(book.getTitle());
         }
-    }
-
-    private static void assertDetailOf(String bookId, Intent intent) {
-        assertEquals(BookDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(bookId, intent.getStringExtra("bookDetailId"));
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** row i of a list, made and bound by the list's own adapter */
-    @SuppressWarnings("unchecked")
-    static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(text(row(list, i), id));
-        }
-        return texts;
+        return titles;
     }
 }

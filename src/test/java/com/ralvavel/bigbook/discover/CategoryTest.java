@@ -1,14 +1,15 @@
 package com.ralvavel.bigbook.discover;
 
-import static android.os.Looper.getMainLooper;
+import static com.ralvavel.bigbook.Screens.click;
+import static com.ralvavel.bigbook.Screens.item;
+import static com.ralvavel.bigbook.Screens.started;
+import static com.ralvavel.bigbook.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.ralvavel.bigbook.Fragment.ClassifyFragment;
 import com.ralvavel.bigbook.R;
+import com.ralvavel.bigbook.Screens;
 import com.ralvavel.bigbook.StandIn;
 import com.ralvavel.bigbook.activity.BookDetailActivity;
 import com.ralvavel.bigbook.activity.ClassifyListActivity;
@@ -63,12 +65,12 @@ public class CategoryTest {
         // "just look": the first three picks are boys' categories, the others girls'
         GridView random = item(tab.mCategoryRv, 0).findViewById(R.id.adapter_random_classify_egv);
         random.getChildAt(3).performClick();
-        Intent girls = nextStarted(home, ClassifyListActivity.class);
+        Intent girls = started(home, ClassifyListActivity.class);
         assertEquals("female", girls.getStringExtra("gender"));
         assertEquals("古代言情", girls.getStringExtra("classifyTypeNmae"));
 
         View male = item(tab.mCategoryRv, 1);
-        assertEquals("男生分类", ((TextView) male.findViewById(R.id.adapter_type_classify_tv)).getText().toString());
+        assertEquals("男生分类", text(male, R.id.adapter_type_classify_tv));
         GridView grid = male.findViewById(R.id.adapter_type_classify_egv);
         View history = null;
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -79,7 +81,7 @@ public class CategoryTest {
         }
         history.performClick();
         ClassifyListActivity list = Robolectric.buildActivity(ClassifyListActivity.class,
-                nextStarted(home, ClassifyListActivity.class)).setup().get();
+                started(home, ClassifyListActivity.class)).setup().get();
 
         List<ClassifyBookBean> expected = Screens.get("http://api.zhuishushenqi.com/book/by-categories?gender=male&type=hot&major="
                 + URLEncoder.encode("历史", StandardCharsets.UTF_8) + "&minor=&start=0&limit=20",
@@ -92,14 +94,13 @@ public class CategoryTest {
         List<String> wanted = new ArrayList<>();
         for (int i = 0; i < expected.size(); i++) {
             View row = item(list.mclassifyListRv, i);
-            shown.add(((TextView) row.findViewById(R.id.classify_item_book_name)).getText() + "/"
-                    + ((TextView) row.findViewById(R.id.classify_item_book_type)).getText());
+            shown.add(text(row, R.id.classify_item_book_name) + "/" + text(row, R.id.classify_item_book_type));
             wanted.add(expected.get(i).getTitle() + "/历史");
         }
         assertEquals(wanted, shown);
 
         item(list.mclassifyListRv, 1).performClick();
-        Intent detail = nextStarted(list, BookDetailActivity.class);
+        Intent detail = started(list, BookDetailActivity.class);
         assertEquals(expected.get(1).get_id(), detail.getStringExtra("bookDetailId"));
     }
 
@@ -126,8 +127,7 @@ public class CategoryTest {
         controller = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
         HomeActivity home = controller.get();
-        assertTrue(home.mLlClassify.performClick());
-        shadowOf(getMainLooper()).idle();
+        click(home.mLlClassify);
         ClassifyFragment tab = null;
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof ClassifyFragment) {
@@ -135,17 +135,5 @@ public class CategoryTest {
             }
         }
         return tab;
-    }
-
-    private static View item(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        Screens.settle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Intent nextStarted(android.app.Activity from, Class<?> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

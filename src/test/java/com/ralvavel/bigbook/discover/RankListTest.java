@@ -1,14 +1,17 @@
 package com.ralvavel.bigbook.discover;
 
+import static com.ralvavel.bigbook.Screens.item;
+import static com.ralvavel.bigbook.Screens.started;
+import static com.ralvavel.bigbook.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.ralvavel.bigbook.R;
+import com.ralvavel.bigbook.Screens;
 import com.ralvavel.bigbook.StandIn;
 import com.ralvavel.bigbook.activity.BookDetailActivity;
 import com.ralvavel.bigbook.activity.RankDetailListActivity;
@@ -52,19 +55,13 @@ public class RankListTest {
         List<String> shown = new ArrayList<>();
         List<String> wanted = new ArrayList<>();
         for (int i = 0; i < expected.size(); i++) {
-            rv.scrollToPosition(i);
-            Screens.settle();
-            TextView title = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.adapter_rank_book_title);
-            shown.add(title.getText().toString());
+            shown.add(text(item(rv, i), R.id.adapter_rank_book_title));
             wanted.add(expected.get(i).getTitle());
         }
         assertEquals(wanted, shown);
 
-        rv.scrollToPosition(1);
-        Screens.settle();
-        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.adapter_rank_book_ll).performClick();
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        item(rv, 1).findViewById(R.id.adapter_rank_book_ll).performClick();
+        Intent detail = started(list, BookDetailActivity.class);
         assertEquals(expected.get(1).get_id(), detail.getStringExtra("bookDetailId"));
     }
 }

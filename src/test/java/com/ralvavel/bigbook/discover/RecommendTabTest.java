@@ -1,6 +1,8 @@
 package com.ralvavel.bigbook.discover;
 
 import static android.os.Looper.getMainLooper;
+import static com.ralvavel.bigbook.Screens.click;
+import static com.ralvavel.bigbook.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import com.ralvavel.bigbook.Fragment.RecommendBookFragment;
 import com.ralvavel.bigbook.R;
+import com.ralvavel.bigbook.Screens;
 import com.ralvavel.bigbook.StandIn;
 import com.ralvavel.bigbook.activity.BookDetailActivity;
 import com.ralvavel.bigbook.activity.HomeActivity;
@@ -75,13 +78,13 @@ public class RecommendTabTest {
         // "more" opens the section's ranking, a book its detail
         View hot = item(1);
         hot.findViewById(R.id.recommend_book_ll).performClick();
-        Intent ranking = nextStarted(RankDetailListActivity.class);
+        Intent ranking = started(home, RankDetailListActivity.class);
         assertEquals("54d42d92321052167dfb75e3", ranking.getStringExtra("rankTypeId"));
         assertEquals("男生最热榜", ranking.getStringExtra("rankTypeNmae"));
         String title = books(hot).get(2);
         ((GridView) hot.findViewById(R.id.adapter_recommend_book_gv)).getChildAt(2).performClick();
         assertEquals(idOf(title, ranking("Male", "HotRank")),
-                nextStarted(BookDetailActivity.class).getStringExtra("bookDetailId"));
+                started(home, BookDetailActivity.class).getStringExtra("bookDetailId"));
 
         // a pull at the top shows four other books of each ranking
         List<String> before = books(item(1));
@@ -103,7 +106,7 @@ public class RecommendTabTest {
         assertEquals(home.getResources().getColor(R.color.color_common_bg), tab.mFemaleTitle.getCurrentTextColor());
         assertSections("Female");
         item(1).findViewById(R.id.recommend_book_ll).performClick();
-        assertEquals("54d43437d47d13ff21cad58b", nextStarted(RankDetailListActivity.class).getStringExtra("rankTypeId"));
+        assertEquals("54d43437d47d13ff21cad58b", started(home, RankDetailListActivity.class).getStringExtra("rankTypeId"));
     }
 
     @Test
@@ -222,16 +225,5 @@ public class RecommendTabTest {
 
     private static String idOf(String title, List<RankBookBean> books) {
         return books.get(titles(books).indexOf(title)).get_id();
-    }
-
-    private Intent nextStarted(Class<?> screen) {
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(getMainLooper()).idle();
     }
 }

@@ -1,6 +1,10 @@
 package com.ralvavel.bigbook.home;
 
 import static android.os.Looper.getMainLooper;
+import static com.ralvavel.bigbook.Screens.click;
+import static com.ralvavel.bigbook.Screens.openReader;
+import static com.ralvavel.bigbook.Screens.savedPage;
+import static com.ralvavel.bigbook.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,15 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralvavel.bigbook.Fragment.BookStoreFragment;
 import com.ralvavel.bigbook.R;
+import com.ralvavel.bigbook.Screens;
 import com.ralvavel.bigbook.StandIn;
-import com.ralvavel.bigbook.activity.BookDetailActivity;
 import com.ralvavel.bigbook.activity.HomeActivity;
 import com.ralvavel.bigbook.activity.ReadingActivity;
 import com.ralvavel.bigbook.activity.SearchBookActivity;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BookshelfManager;
@@ -128,6 +131,7 @@ public class BookshelfTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured for real: a chapter spans pages
     public void booksLeftInTheReaderComeFirstLastReadFirstAndReopenAtTheirChapter() {
         launchHome();
         StandIn.idleUntil(() -> shelfSize() == 6);
@@ -141,37 +145,32 @@ public class BookshelfTest {
 
         launchHome();
         assertEquals(order, titles());
+        row(0).performClick();
+        Book saved = (Book) nextStarted().getSerializableExtra("book");
+        assertEquals(second, saved.getTitle());
+        assertEquals(0, saved.getSequence());
+        assertEquals(2, savedPage(saved));
         row(1).performClick();
         Intent reader = nextStarted();
         assertEquals(first, ((Book) reader.getSerializableExtra("book")).getTitle());
         assertEquals(1, reader.getIntExtra("sequence", -5));
-    }
-
-    @Test
-    public void bookAddedOnItsDetailScreenAppearsOnTheShelf() {
-        launchHome();
-        StandIn.idleUntil(() -> shelfSize() == 6);
-        String id = "5b10a2e4c6fc8dda02ec6a01";
-        Intent intent = new Intent(context, BookDetailActivity.class).putExtra("bookDetailId", id);
-        try (ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class, intent).setup()) {
-            StandIn.idleUntil(() -> detail.get().mBookAdded.getText().toString().equals("加入书架"));
-            click(detail.get().mBookAdded);
-            assertEquals(7, shelfSize());
-            assertTrue(titles().contains(detail.get().mBookTitle.getText().toString()));
+        try (ActivityController<ReadingActivity> reopened = openReader(reader)) { // at its saved chapter
+            NewReadStatus status = BaseBookApplication.getInstance().getNewReadStatus();
+            assertEquals(1, status.getSequence());
+            assertEquals(status.getChapterList().get(1).getTitle() + "\n", status.mLineList.get(0).get(0));
         }
     }
 
-    /** opens row i in the reader (as a tap does), reads on into the next chapter or not, and goes back */
+    /** opens row i in the reader (as a tap does), reads a page, or on into the next chapter, and goes back */
     private void read(int i, boolean intoNextChapter) {
         row(i).performClick();
-        try (ActivityController<ReadingActivity> reader = Robolectric.buildActivity(ReadingActivity.class, nextStarted()).setup()) {
+        try (ActivityController<ReadingActivity> reader = openReader(nextStarted())) {
             NewReadStatus status = BaseBookApplication.getInstance().getNewReadStatus();
-            StandIn.idleUntil(() -> status.mLineList != null && !status.isLoading);
-            while (intoNextChapter && status.getSequence() == 0) {
+            do {
                 reader.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
                 reader.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
                 StandIn.idleUntil(() -> !status.isLoading);
-            }
+            } while (intoNextChapter && status.getSequence() == 0);
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
             reader.get().onBackPressed();
             assertTrue(reader.get().isFinishing());
@@ -192,26 +191,16 @@ public class BookshelfTest {
         return shadowOf(controller.get()).getNextStartedActivity();
     }
 
-    private void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(getMainLooper()).idle();
-    }
-
     private int shelfSize() {
         return shelf.mBookshelfRv.getAdapter().getItemCount();
     }
 
-    /** row i of the shelf, bound by the shelf's adapter */
-    @SuppressWarnings("unchecked")
     private View row(int i) {
-        RecyclerView.Adapter adapter = shelf.mBookshelfRv.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(shelf.mBookshelfRv, 0);
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
+        return Screens.row(shelf.mBookshelfRv, i);
     }
 
     private String title(int i) {
-        return ((TextView) row(i).findViewById(R.id.adapter_bookshelf_item_title)).getText().toString();
+        return text(row(i), R.id.adapter_bookshelf_item_title);
     }
 
     private List<String> titles() {

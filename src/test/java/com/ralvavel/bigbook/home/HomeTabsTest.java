@@ -1,9 +1,9 @@
 package com.ralvavel.bigbook.home;
 
 import static android.os.Looper.getMainLooper;
+import static com.ralvavel.bigbook.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,10 +54,13 @@ public class HomeTabsTest {
         assertSelected(0);
 
         click(home.mLlClassify);
+        settle();
         assertSelected(2);
         click(home.mLlSearch);
+        settle();
         assertSelected(1);
         click(home.mLlBookStore);
+        settle();
         assertSelected(0);
 
         // a finger drags the pages to the left: the next tab
@@ -81,11 +84,6 @@ public class HomeTabsTest {
                 assertNotEquals(selectedColour, ((TextView) bar[i].getChildAt(0)).getCurrentTextColor());
             }
         }
-    }
-
-    private void click(View view) {
-        assertTrue(view.performClick());
-        settle();
     }
 
     /** runs frames until the pages stop moving (the pager scrolls as it is drawn) */

@@ -1,11 +1,12 @@
 package com.ralvavel.bigbook.read;
 
+import static com.ralvavel.bigbook.Screens.openReader;
+import static com.ralvavel.bigbook.Screens.pageView;
+import static com.ralvavel.bigbook.Screens.readerIntent;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -13,14 +14,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -32,16 +31,13 @@ import com.ralvavel.bigbook.activity.ReadingActivity;
 import com.ralvavel.bigbook.bean.Book;
 import com.ralvavel.bigbook.common.BaseBookApplication;
 import com.ralvavel.bigbook.read.bean.NewReadStatus;
-import com.ralvavel.bigbook.read.page.ScrollPageView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,26 +61,12 @@ public class ReadSettingMenuTest {
         ReadConfig.landscape = false;
     }
 
-    private static ActivityController<ReadingActivity> controller;
-
-    /** The reader's intent as BookDetailActivity builds it. */
-    private static Intent intent() {
+    /** Opens the reader as BookDetailActivity does (西游记, never read) and waits until the chapter is laid out into pages. */
+    private static ReadingActivity open() {
         Book book = new Book();
         book.set_id("58b59f003c94431c52b523e1");
         book.setTitle("西游记");
-        Bundle bundle = new Bundle();
-        bundle.putInt("sequence", -1);
-        bundle.putSerializable("book", book);
-        bundle.putSerializable("gid", book.get_id());
-        return new Intent(RuntimeEnvironment.getApplication(), ReadingActivity.class).putExtras(bundle);
-    }
-
-    /** Opens the reader and waits until the chapter is laid out into pages. */
-    private static ReadingActivity open(Intent intent) {
-        controller = Robolectric.buildActivity(ReadingActivity.class, intent == null ? intent() : intent).setup();
-        NewReadStatus status = BaseBookApplication.getInstance().getNewReadStatus();
-        StandIn.idleUntil(() -> status.mLineList != null && status.pageCount > 0);
-        return controller.get();
+        return openReader(readerIntent(book)).get();
     }
 
     private static int pages() {
@@ -95,6 +77,7 @@ public class ReadSettingMenuTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
+    /** the menu's radio buttons answer through their group, so performClick reports no handler of its own */
     private static void click(ReadingActivity activity, int id, int times) {
         for (int i = 0; i < times; i++) {
             activity.findViewById(id).performClick();
@@ -102,13 +85,9 @@ public class ReadSettingMenuTest {
         }
     }
 
-    private static View page(ReadingActivity activity) {
-        return ((ViewGroup) activity.findViewById(R.id.novel_basePageView)).getChildAt(0);
-    }
-
     /** The page is drawn from RGB_565 bitmaps: compare colours channel by channel within that precision. */
     private static void assertPageColour(ReadingActivity activity, int colourRes) {
-        View page = page(activity);
+        View page = pageView(activity);
         Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
         page.draw(new Canvas(bitmap));
         int drawn = bitmap.getPixel(2, 2), wanted = activity.getResources().getColor(colourRes);
@@ -120,7 +99,7 @@ public class ReadSettingMenuTest {
 
     @Test
     public void fontSizeButtonsRelayOutThePageAndStopAtTenAndThirty() {
-        ReadingActivity activity = open(null);
+        ReadingActivity activity = open();
         TextView size = activity.findViewById(R.id.read_setting_text_size);
         View increase = activity.findViewById(R.id.read_setting_increase_text);
         View reduce = activity.findViewById(R.id.read_setting_reduce_text);
@@ -140,12 +119,17 @@ public class ReadSettingMenuTest {
         assertEquals("10", size.getText().toString());
         assertFalse(reduce.isEnabled());
         assertTrue(increase.isEnabled());
-        assertTrue(pages() < pagesAt18);
+        int pagesAt10 = pages();
+        assertTrue(pagesAt10 < pagesAt18);
+
+        ReadingActivity next = open();
+        assertEquals("10", ((TextView) next.findViewById(R.id.read_setting_text_size)).getText().toString());
+        assertEquals(pagesAt10, pages());
     }
 
     @Test
-    public void themesRecolourThePageAndTheDarkOnesSwitchToNight() {
-        ReadingActivity activity = open(null);
+    public void themesRecolourThePageTheDarkOnesSwitchToNightAndTheNextReaderKeepsTheTheme() {
+        ReadingActivity activity = open();
         assertPageColour(activity, R.color.reading_backdrop_first);
 
         click(activity, R.id.read_backdrop_night, 1);
@@ -156,78 +140,40 @@ public class ReadSettingMenuTest {
         assertEquals("light", ThemeUtils.themeMode);
         assertPageColour(activity, R.color.reading_backdrop_second);
 
-        click(activity, R.id.read_backdrop_seventh, 1);
-        assertEquals("night", ThemeUtils.themeMode);
-        assertPageColour(activity, R.color.reading_backdrop_seventh);
-        assertEquals(57, prefs().getInt("content_mode", 0));
-
         click(activity, R.id.novel_auto_read, 1); // the menu's night switch
         assertEquals(61, prefs().getInt("content_mode", 0));
         click(activity, R.id.novel_auto_read, 1);
         assertEquals("light", ThemeUtils.themeMode);
         assertPageColour(activity, R.color.reading_backdrop_first);
+
+        click(activity, R.id.read_backdrop_seventh, 1);
+        assertEquals("night", ThemeUtils.themeMode);
+        assertPageColour(activity, R.color.reading_backdrop_seventh);
+        assertEquals(57, prefs().getInt("content_mode", 0));
+
+        ThemeUtils.themeMode = "light"; // as at a fresh start of the app
+        ReadingActivity next = open();
+        assertTrue(((RadioButton) next.findViewById(R.id.read_backdrop_seventh)).isChecked());
+        assertEquals("night", ThemeUtils.themeMode);
+        assertPageColour(next, R.color.reading_backdrop_seventh);
     }
 
     @Test
-    public void spacingFontAndThemeSurviveIntoTheNextReader() {
-        ReadingActivity first = open(null);
+    public void lineSpacingRelaysOutThePageAndTheNextReaderKeepsIt() {
+        ReadingActivity first = open();
         int pagesBefore = pages();
         click(first, R.id.read_spacing_1_5, 1);
-        assertTrue(pages() > pagesBefore);
-        click(first, R.id.read_setting_increase_text, 1);
-        click(first, R.id.read_backdrop_night, 1);
         int pagesSet = pages();
-        first.finish();
-        ThemeUtils.themeMode = "light";
+        assertTrue(pagesSet > pagesBefore);
 
-        ReadingActivity next = open(null);
+        ReadingActivity next = open();
         assertEquals(pagesSet, pages());
         assertTrue(((RadioButton) next.findViewById(R.id.read_spacing_1_5)).isChecked());
-        assertEquals("20", ((TextView) next.findViewById(R.id.read_setting_text_size)).getText().toString());
-        assertTrue(((RadioButton) next.findViewById(R.id.read_backdrop_night)).isChecked());
-        assertEquals("night", ThemeUtils.themeMode);
-        assertPageColour(next, R.color.reading_backdrop_night);
-    }
-
-    @Test
-    public void scrollAndCurlModesRebuildTheReaderThroughItsNewIntentKeepingBookAndChapter() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, context.getPackageManager()
-                .getActivityInfo(new ComponentName(context, ReadingActivity.class), 0).launchMode);
-        Intent second = intent();
-        second.putExtra("sequence", 1);
-        ReadingActivity reader = open(second);
-        String title = BaseBookApplication.getInstance().getNewReadStatus().mLineList.get(0).get(0);
-
-        click(reader, R.id.read_animation_translation, 1);
-        assertFalse(reader.isFinishing());
-        newIntent(reader);
-        assertTrue(page(reader) instanceof ScrollPageView);
-        assertTrue(((RadioButton) reader.findViewById(R.id.read_animation_translation)).isChecked());
-        assertEquals(title, BaseBookApplication.getInstance().getNewReadStatus().mLineList.get(0).get(0));
-
-        click(reader, R.id.read_animation_simulation, 1);
-        assertEquals(1, prefs().getInt("page_mode", -1));
-        newIntent(reader);
-        assertFalse(page(reader) instanceof ScrollPageView);
-        assertEquals(1, ReadConfig.pageMode);
-        assertTrue(((RadioButton) reader.findViewById(R.id.read_animation_simulation)).isChecked());
-        assertEquals(title, BaseBookApplication.getInstance().getNewReadStatus().mLineList.get(0).get(0));
-    }
-
-    /** delivers the reader's restart to the running reader, as Android does for a singleTop activity on top */
-    private static void newIntent(ReadingActivity reader) {
-        Intent next = shadowOf(reader).getNextStartedActivity();
-        assertEquals(ReadingActivity.class.getName(), next.getComponent().getClassName());
-        NewReadStatus status = BaseBookApplication.getInstance().getNewReadStatus();
-        Object lines = status.mLineList;
-        controller.newIntent(next);
-        StandIn.idleUntil(() -> status.mLineList != lines && status.pageCount > 0);
     }
 
     @Test
     public void previousAndNextChapterMoveInTheMiddleAndLeaveTheReaderWhereItIsAtTheEnds() {
-        ReadingActivity reader = open(null);
+        ReadingActivity reader = open();
         NewReadStatus status = BaseBookApplication.getInstance().getNewReadStatus();
         reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         shadowOf(Looper.getMainLooper()).idle();
@@ -253,11 +199,11 @@ public class ReadSettingMenuTest {
 
     @Test
     public void landscapeButtonTurnsTheScreenAndTheNextReaderKeepsIt() {
-        ReadingActivity activity = open(null);
+        ReadingActivity activity = open();
         click(activity, R.id.read_landscape, 1);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(2, prefs().getInt("screen_mode", 0));
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, open(null).getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, open().getRequestedOrientation());
     }
 
     /** A finger put down at the middle of the bar, moved to x and lifted there. */
@@ -272,7 +218,7 @@ public class ReadSettingMenuTest {
 
     @Test
     public void brightnessSliderSetsTheWindowAndFollowSystemRestoresIt() {
-        ReadingActivity activity = open(null);
+        ReadingActivity activity = open();
         click(activity, R.id.novel_setting, 1); // shows the detail settings, laid out on the next idle
         SeekBar bar = activity.findViewById(R.id.read_setting_brightness_progress);
         drag(bar, bar.getPaddingLeft() + 1);
@@ -291,7 +237,7 @@ public class ReadSettingMenuTest {
 
     @Test
     public void chapterSliderJumpsToTheChosenChapterOnlyWithANetwork() {
-        ReadingActivity activity = open(null);
+        ReadingActivity activity = open();
         NewReadStatus status = BaseBookApplication.getInstance().getNewReadStatus();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)); // shows the menu
         shadowOf(Looper.getMainLooper()).idle();

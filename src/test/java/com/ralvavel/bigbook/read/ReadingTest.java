@@ -1,6 +1,11 @@
 package com.ralvavel.bigbook.read;
 
 import static android.os.Looper.getMainLooper;
+import static com.ralvavel.bigbook.Screens.openReader;
+import static com.ralvavel.bigbook.Screens.pageView;
+import static com.ralvavel.bigbook.Screens.readerIntent;
+import static com.ralvavel.bigbook.Screens.savedPage;
+import static com.ralvavel.bigbook.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,19 +13,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ralvavel.bigbook.R;
@@ -33,8 +38,6 @@ import com.ralvavel.bigbook.common.BaseBookApplication;
 import com.ralvavel.bigbook.read.bean.NewReadStatus;
 import com.ralvavel.bigbook.read.page.ScrollPageView;
 
-import com.google.gson.Gson;
-
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -42,7 +45,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -119,10 +121,37 @@ public class ReadingTest {
     }
 
     @Test
-    public void curlTurnsAndCancelsAPageAndScrollModeScrollsIntoTheNextChapter() {
-        prefs().putInt("page_mode", 1).commit(); // 仿真
-        ReadingActivity activity = open(book(XIYOU, "西游记"));
+    public void theMenuSwitchesPageModeInPlaceKeepingTheChapterScrollRunsOnAndCurlCancelsATurn() throws Exception {
+        // ReadSettingView restarts the reader with its book and chapter: singleTop hands that to onNewIntent
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, context.getPackageManager()
+                .getActivityInfo(new ComponentName(context, ReadingActivity.class), 0).launchMode);
+        Book book = book(XIYOU, "西游记");
+        book.setSequence(1);
+        ReadingActivity activity = open(book);
+        String title = readStatus.mLineList.get(0).get(0);
+
+        newIntent(activity, R.id.read_animation_translation); // 滚动
         View page = pageView(activity);
+        assertTrue(page instanceof ScrollPageView);
+        assertEquals(title, readStatus.mLineList.get(0).get(0));
+        for (int i = 0; i < 40 && readStatus.getSequence() == 1; i++) {
+            long time = SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 160, 400, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 160, 250, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 160, 100, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 160, 100, 0));
+            StandIn.idleUntil(() -> !readStatus.isLoading);
+        }
+        assertEquals(2, readStatus.getSequence());
+        assertEquals(1, readStatus.currentPage);
+        assertTrue(ink(render(page)) > 1000);
+
+        newIntent(activity, R.id.read_animation_simulation); // 仿真
+        page = pageView(activity);
+        assertFalse(page instanceof ScrollPageView);
+        assertEquals(1, ReadConfig.pageMode);
+        assertEquals(2, readStatus.getSequence());
+        assertEquals(readStatus.getChapterList().get(2).getTitle() + "\n", readStatus.mLineList.get(0).get(0));
         swipe(page, 280, 40);
         assertEquals(2, readStatus.currentPage);
         // dragged left, then released right of where it started: the turn is cancelled
@@ -135,23 +164,6 @@ public class ReadingTest {
         idle();
         assertEquals(2, readStatus.currentPage);
         assertTrue(Arrays.equals(before, render(page)));
-        controller.close();
-
-        prefs().putInt("page_mode", 3).commit(); // 滚动
-        activity = open(book(XIYOU, "西游记"));
-        page = pageView(activity);
-        assertTrue(page instanceof ScrollPageView);
-        for (int i = 0; i < 40 && readStatus.getSequence() == 0; i++) {
-            time = SystemClock.uptimeMillis();
-            page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 160, 400, 0));
-            page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 160, 250, 0));
-            page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 160, 100, 0));
-            page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 160, 100, 0));
-            StandIn.idleUntil(() -> !readStatus.isLoading);
-        }
-        assertEquals(1, readStatus.getSequence());
-        assertEquals(1, readStatus.currentPage);
-        assertTrue(ink(render(page)) > 1000);
     }
 
     @Test
@@ -208,26 +220,6 @@ public class ReadingTest {
     }
 
     @Test
-    public void backSavesChapterAndPageOfAShelfBook() {
-        Book book = book(DAODE, "道德经");
-        book.setChaptersCount(2);
-        book.setSequence(1);
-        BookDaoHelper dao = BookDaoHelper.getInstance(context);
-        dao.insertBook(book);
-        ReadingActivity activity = open(book); // as the shelf opens it: at its saved chapter
-        assertEquals(SourceType.MY176, readStatus.getBookSource());
-        assertEquals("道经 第九章至第十六章\n", readStatus.mLineList.get(0).get(0));
-        key(KeyEvent.KEYCODE_VOLUME_DOWN);
-        assertEquals(2, readStatus.currentPage);
-
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-        Book saved = dao.getBook(DAODE, 0);
-        assertEquals(1, saved.getSequence());
-        assertEquals(2, currentPage(saved));
-    }
-
-    @Test
     public void backOffersToAddABookNotOnTheShelf() {
         BookDaoHelper dao = BookDaoHelper.getInstance(context);
         ReadingActivity activity = open(book(DAODE, "道德经"));
@@ -249,7 +241,7 @@ public class ReadingTest {
         assertTrue(activity.isFinishing());
         assertTrue(dao.isBookSubed(DAODE));
         assertEquals(0, dao.getBook(DAODE, 0).getSequence());
-        assertEquals(2, currentPage(dao.getBook(DAODE, 0)));
+        assertEquals(2, savedPage(dao.getBook(DAODE, 0)));
     }
 
     @Test
@@ -285,11 +277,6 @@ public class ReadingTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** the page saved in the book (nothing in the app reads it back, so no getter) */
-    private static int currentPage(Book book) {
-        return new Gson().toJsonTree(book).getAsJsonObject().get("currentPage").getAsInt();
-    }
-
     private static Book book(String id, String title) {
         Book book = new Book();
         book.set_id(id);
@@ -297,20 +284,22 @@ public class ReadingTest {
         return book;
     }
 
-    /** starts the reader with the extras BookDetailActivity and the shelf put in, and waits for the chapter's pages */
+    /** starts the reader as BookDetailActivity and the shelf do, and waits for the chapter's pages */
     private ReadingActivity open(Book book) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("sequence", book.getSequence() != -2 ? book.getSequence() : -1);
-        bundle.putSerializable("book", book);
-        bundle.putSerializable("gid", book.get_id());
-        controller = Robolectric.buildActivity(ReadingActivity.class, new Intent(context, ReadingActivity.class).putExtras(bundle)).setup();
+        controller = openReader(readerIntent(book));
         readStatus = BaseBookApplication.getInstance().getNewReadStatus();
-        StandIn.idleUntil(() -> readStatus.mLineList != null && !readStatus.isLoading);
         return controller.get();
     }
 
-    private static View pageView(ReadingActivity activity) {
-        return ((ViewGroup) activity.findViewById(R.id.novel_basePageView)).getChildAt(0);
+    /** a page mode chosen in the menu restarts the reader, which Android hands to the running one as a new intent */
+    private void newIntent(ReadingActivity activity, int mode) {
+        activity.findViewById(mode).performClick(); // a radio button: its group answers
+        idle();
+        assertFalse(activity.isFinishing());
+        Object lines = readStatus.mLineList;
+        controller.newIntent(started(activity, ReadingActivity.class));
+        StandIn.idleUntil(() -> readStatus.mLineList != lines && !readStatus.isLoading);
+        assertTrue(((RadioButton) activity.findViewById(mode)).isChecked());
     }
 
     private SharedPreferences.Editor prefs() {
