@@ -409,6 +409,9 @@ public class ReadingActivity
 
         inflater = LayoutInflater.from(getApplicationContext());
 
+        readStatus = new NewReadStatus(getApplicationContext());
+        BaseBookApplication.getInstance().setNewReadStatus(readStatus);
+
         autoSpeed = readStatus.autoReadSpeed();
 
         // 初始化NovelHelper
@@ -432,7 +435,7 @@ public class ReadingActivity
         initListener();
         startRestTimer();
         registerReceiver(mPowerOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
-        getBookContent();
+        mPresenter.getBookResourceList(readStatus.getGid(), bookSourceListener);
     }
 
     /**

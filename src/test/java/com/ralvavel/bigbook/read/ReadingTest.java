@@ -134,6 +134,10 @@ public class ReadingTest {
         View page = pageView(activity);
         assertTrue(page instanceof ScrollPageView);
         assertEquals(title, readStatus.mLineList.get(0).get(0));
+        tap(page, 160); // the first tap in the middle opens the menu, the next closes it
+        assertTrue(readStatus.isMenuShow);
+        tap(page, 160);
+        assertFalse(readStatus.isMenuShow);
         for (int i = 0; i < 40 && readStatus.getSequence() == 1; i++) {
             long time = SystemClock.uptimeMillis();
             page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 160, 400, 0));
@@ -152,8 +156,10 @@ public class ReadingTest {
         assertEquals(1, ReadConfig.pageMode);
         assertEquals(2, readStatus.getSequence());
         assertEquals(readStatus.getChapterList().get(2).getTitle() + "\n", readStatus.mLineList.get(0).get(0));
-        swipe(page, 280, 40);
+        swipe(page, 280, 40); // the first swipe turns to the chapter's second page
         assertEquals(2, readStatus.currentPage);
+        String chapter = readStatus.getmNewChapter().getBody().replaceAll("[\\s\u3000]", "");
+        assertTrue(chapter.contains(String.join("", readStatus.mLineList.get(1)).replaceAll("[\\s\u3000]", "")));
         // dragged left, then released right of where it started: the turn is cancelled
         int[] before = render(page);
         long time = SystemClock.uptimeMillis();
@@ -293,12 +299,16 @@ public class ReadingTest {
 
     /** a page mode chosen in the menu restarts the reader, which Android hands to the running one as a new intent */
     private void newIntent(ReadingActivity activity, int mode) {
+        tap(pageView(activity), 160); // the menu, 设置, the mode
+        assertTrue(readStatus.isMenuShow);
+        activity.findViewById(R.id.novel_setting).performClick();
         activity.findViewById(mode).performClick(); // a radio button: its group answers
         idle();
         assertFalse(activity.isFinishing());
         Object lines = readStatus.mLineList;
         controller.newIntent(started(activity, ReadingActivity.class));
-        StandIn.idleUntil(() -> readStatus.mLineList != lines && !readStatus.isLoading);
+        readStatus = BaseBookApplication.getInstance().getNewReadStatus(); // the reader starts again from a new status
+        StandIn.idleUntil(() -> readStatus.mLineList != null && readStatus.mLineList != lines && !readStatus.isLoading);
         assertTrue(((RadioButton) activity.findViewById(mode)).isChecked());
     }
 
