@@ -166,6 +166,9 @@ public class ReadingActivity
                 if (result.getChapters() == null || result.getChapters().size() <= 0) {
                     return;
                 }
+                if (readStatus.getSequence() >= result.getChapters().size()) {
+                    readStatus.setSequence(result.getChapters().size() - 1); // 书源的章节变少时读最后一章
+                }
 
                 if (readStatus.getSequence() <= 0) {
                     readStatus.setSequence(0);
@@ -443,6 +446,9 @@ public class ReadingActivity
      */
     private void startRestTimer() {
         int restTime = (sp.getInt("read_rest_time", ReadConfig.restTime / 1000 / 60) * 60 * 1000);
+        if (rest_tips_runnable != null) {
+            handler.removeCallbacks(rest_tips_runnable);
+        }
         rest_tips_runnable = new Runnable() {
             @Override
             public void run() {
@@ -1298,7 +1304,9 @@ public class ReadingActivity
                 AppLogger.debug("readingActivity  save  currentpage : ", readStatus.currentPage + "");
                 readStatus.getBook().setSequence(readStatus.getSequence());
                 readStatus.getBook().setChaptersCount(readStatus.getChapterCount());
-                readStatus.getBook().setLastChapter(readStatus.getChapterList().get(readStatus.getChapterList().size() - 1).getTitle());
+                if (readStatus.getChapterList() != null) {
+                    readStatus.getBook().setLastChapter(readStatus.getChapterList().get(readStatus.getChapterList().size() - 1).getTitle());
+                }
                 mBookDaoHelper.updateBook(readStatus.getBook());
                 final BookReadEvent event = new BookReadEvent();
                 event.setBook(readStatus.getBook());
@@ -1973,7 +1981,9 @@ public class ReadingActivity
                 readStatus.getBook().setCurrentPage(readStatus.currentPage);
                 readStatus.getBook().setSequence(readStatus.getSequence());
                 readStatus.getBook().setChaptersCount(readStatus.getChapterCount());
-                readStatus.getBook().setLastChapter(readStatus.getChapterList().get(readStatus.getChapterList().size() - 1).getTitle());
+                if (readStatus.getChapterList() != null) {
+                    readStatus.getBook().setLastChapter(readStatus.getChapterList().get(readStatus.getChapterList().size() - 1).getTitle());
+                }
                 mBookDaoHelper.updateBook(readStatus.getBook());
 
                 final BookReadEvent event = new BookReadEvent();

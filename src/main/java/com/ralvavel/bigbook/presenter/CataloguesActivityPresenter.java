@@ -41,6 +41,8 @@ public class CataloguesActivityPresenter extends BasePresenterImpl<CataloguesAct
             public void onNext(HttpChapterListResult<ChapterItem> result) {
                 if (result != null && result.getChapters() != null && result.getChapters().size() > 0) {
                     listener.onSuccess(result);
+                } else {
+                    listener.onError("数据获取失败");
                 }
             }
         });
@@ -69,6 +71,8 @@ public class CataloguesActivityPresenter extends BasePresenterImpl<CataloguesAct
             public void onNext(List<LastNewChapter> list) {
                 if(list != null && list.size()>0){
                     listener.onSuccess(list);
+                }else{
+                    listener.onError("数据获取失败");
                 }
 
             }

@@ -62,13 +62,18 @@ public class ReadingActivityPresenter extends BasePresenterImpl<ReadingActivityC
     public void getZhuiShuChapterContent(String chapterId, ChapterContentCallback listener, int what, int temp_sequence) {
         APIFactory.getInstance().getZhuiShuContent("http://chapter2.zhuishushenqi.com/chapter/" + chapterId, new ApiSubscriber<HttpChapterResult<ZhuiShuChapter>>() {
             @Override
-            public void onCompleted() {
+            public void onStart() {
                 listener.onStart();
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onCompleted() {
 
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                listener.onError("数据解析错误");
             }
 
             @Override
@@ -106,6 +111,8 @@ public class ReadingActivityPresenter extends BasePresenterImpl<ReadingActivityC
             public void onNext(HttpChapterListResult<ChapterItem> result) {
                 if (result != null && result.getChapters() != null && result.getChapters().size() > 0) {
                     listener.onSuccess(result);
+                } else {
+                    listener.onError("数据获取失败");
                 }
             }
         });
@@ -158,6 +165,8 @@ public class ReadingActivityPresenter extends BasePresenterImpl<ReadingActivityC
             public void onNext(List<BookSource> list) {
                 if(list != null && list.size()>0){
                     listener.onSuccess(list);
+                }else{
+                    listener.onError(ExceptionReason.UNKNOWN_ERROR);
                 }
 
             }

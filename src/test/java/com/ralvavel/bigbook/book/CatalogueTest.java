@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: the catalogue lists a book's chapters, the current one marked; a tap opens the reader on that chapter. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +97,17 @@ public class CatalogueTest {
             Intent reader = shadowOf(controller.get()).getNextStartedActivity();
             assertEquals(0, reader.getIntExtra("sequence", -5));
             assertEquals("三国演义", ((Book) reader.getSerializableExtra("book")).getTitle());
+        }
+    }
+
+    @Test
+    public void aBookWithNoSourceEndsTheLoadingWithAMessage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CataloguesActivity.class)
+                .putExtra("readStatusGid", "5b10a2e4c6fc8dda02ec6aff"); // no such book: an empty source list
+        try (ActivityController<CataloguesActivity> controller = Robolectric.buildActivity(CataloguesActivity.class, intent).setup()) {
+            Dialog loading = ShadowDialog.getLatestDialog();
+            StandIn.idleUntil(() -> !loading.isShowing());
+            assertEquals("数据获取失败", ShadowToast.getTextOfLatestToast());
         }
     }
 

@@ -45,6 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -252,24 +253,51 @@ public class ReadingTest {
 
     @Test
     public void aChapterThatFailsToLoadShowsARetryPageThatLoadsItWhenTapped() {
-        open(book(DAODE, "道德经"));
-        while (readStatus.currentPage < readStatus.pageCount) {
+        String[][] books = {{DAODE, "道德经", "道经 第九章至第十六章\n"}, {XIYOU, "西游记", "第一回 灵根育孕源流出（二）\n"}};
+        for (String[] book : books) { // the MY176 chapter path, then the ZhuiShu one
+            if (controller != null) {
+                controller.close();
+            }
+            open(book(book[0], book[1]));
+            while (readStatus.currentPage < readStatus.pageCount) {
+                key(KeyEvent.KEYCODE_VOLUME_DOWN);
+            }
+            refuse();
             key(KeyEvent.KEYCODE_VOLUME_DOWN);
-        }
-        String host = System.getProperty("http.proxyHost");
-        String port = System.getProperty("http.proxyPort");
-        StandIn.stop(); // the proxy still points at it: the next chapter's request is refused
-        System.setProperty("http.proxyHost", host);
-        System.setProperty("http.proxyPort", port);
-        key(KeyEvent.KEYCODE_VOLUME_DOWN);
-        StandIn.idleUntil(() -> BaseDataFactory.loadingPage.getParent() != null);
-        assertEquals(0, readStatus.getSequence());
+            StandIn.idleUntil(() -> BaseDataFactory.loadingPage.getParent() != null);
+            assertEquals(0, readStatus.getSequence());
 
-        StandIn.start();
-        BaseDataFactory.loadingPage.performClick();
-        StandIn.idleUntil(() -> readStatus.getSequence() == 1);
-        assertEquals("道经 第九章至第十六章\n", readStatus.mLineList.get(0).get(0));
-        assertEquals(null, BaseDataFactory.loadingPage.getParent());
+            StandIn.start();
+            BaseDataFactory.loadingPage.performClick();
+            StandIn.idleUntil(() -> readStatus.getSequence() == 1);
+            assertEquals(book[2], readStatus.mLineList.get(0).get(0));
+            assertEquals(null, BaseDataFactory.loadingPage.getParent());
+        }
+    }
+
+    @Test
+    public void aShelvedBookPastItsChapterListOpensItsLastChapterAndBackKeepsItsPlaceWhenTheListFails() {
+        BookDaoHelper dao = BookDaoHelper.getInstance(context);
+        Book book = book(XIYOU, "西游记");
+        book.setChaptersCount(10); // saved when its source had more chapters
+        book.setSequence(5);
+        dao.insertBook(book);
+        open(book);
+        assertEquals(2, readStatus.getSequence());
+        assertEquals(readStatus.getChapterList().get(2).getTitle() + "\n", readStatus.mLineList.get(0).get(0));
+        controller.close();
+
+        refuse(); // the sources, so the chapter list, fail
+        controller = Robolectric.buildActivity(ReadingActivity.class, readerIntent(book)).setup();
+        StandIn.idleUntil(() -> BaseDataFactory.loadingPage != null && BaseDataFactory.loadingPage.getParent() != null);
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        assertEquals(5, dao.getBook(XIYOU, 0).getSequence());
+        controller.close();
+
+        StandIn.start(); // a book the server has no source for: the reader says so, as on a failure
+        controller = Robolectric.buildActivity(ReadingActivity.class, readerIntent(book("5b10a2e4c6fc8dda02ec6aff", "?"))).setup();
+        StandIn.idleUntil(() -> BaseDataFactory.loadingPage != null && BaseDataFactory.loadingPage.getParent() != null);
     }
 
     @Test
@@ -310,6 +338,15 @@ public class ReadingTest {
         readStatus = BaseBookApplication.getInstance().getNewReadStatus(); // the reader starts again from a new status
         StandIn.idleUntil(() -> readStatus.mLineList != null && readStatus.mLineList != lines && !readStatus.isLoading);
         assertTrue(((RadioButton) activity.findViewById(mode)).isChecked());
+    }
+
+    /** stops the stand-in with the proxy still pointing at it: requests are refused */
+    private static void refuse() {
+        String host = System.getProperty("http.proxyHost");
+        String port = System.getProperty("http.proxyPort");
+        StandIn.stop();
+        System.setProperty("http.proxyHost", host);
+        System.setProperty("http.proxyPort", port);
     }
 
     private SharedPreferences.Editor prefs() {
