@@ -25,6 +25,7 @@ public class BitmapCache {
         }
         bitmapWidth = bw;
         bitmapHeight = bh;
+        tallHeight = bh + shadowHeight;
         if (ReadSettings.hasShadow) {
             bitmapHeight += shadowHeight;
         }

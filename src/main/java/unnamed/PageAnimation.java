@@ -87,11 +87,11 @@ public abstract class PageAnimation {
 
 	public void recycleBitmaps() {
 		if (secondBitmap != null && !secondBitmap.isRecycled()) {
-			secondBitmap.isRecycled();
+			secondBitmap.recycle();
 			secondBitmap = null;
 		}
 		if (firstBitmap != null && !firstBitmap.isRecycled()) {
-			firstBitmap.isRecycled();
+			firstBitmap.recycle();
 			firstBitmap = null;
 		}
 	}

@@ -11,6 +11,7 @@ import com.ralvavel.bigbook.presenter.ReadingActivityPresenter;
 import com.ralvavel.bigbook.read.bean.CurrentChapter;
 import com.ralvavel.bigbook.read.bean.NewChapter;
 import com.ralvavel.bigbook.read.bean.NewReadStatus;
+import com.ralvavel.bigbook.read.bean.ZhuiShuChapter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -90,6 +91,7 @@ public class ReadDataFactory extends BaseDataFactory {
                         AppLogger.log("ReadingActivity : ", " getChapterByLoading MSG_LOAD_PRE_CHAPTER  sequence : " + readStatus.getSequence() + "  temp_sequence : " + temp_sequence);
                         if (readStatus.getSequence() > temp_sequence && readStatus.getSequence() >= 0) {
                             readStatus.setRequestString(readStatus.getChapterList().get(temp_sequence).getLink());
+                            request_url = readStatus.getRequestString().replaceAll("/", "%2F").replace("?","%3F");
 
                             if (readStatus.getBookSource().equals(SourceType.MY176)) {
                                 mPresenter.getMy176ChapterContent(request_url, listener, msgType, temp_sequence);
@@ -102,6 +104,7 @@ public class ReadDataFactory extends BaseDataFactory {
                     case 2:
 
                         readStatus.setRequestString(readStatus.getChapterList().get(temp_sequence).getLink());
+                        request_url = readStatus.getRequestString().replaceAll("/", "%2F").replace("?","%3F");
 
                         AppLogger.log("ReadingActivity : ", " getChapterByLoading MSG_LOAD_NEXT_CHAPTER");
                         if (readStatus.getBookSource().equals(SourceType.MY176)) {
@@ -185,6 +188,7 @@ public class ReadDataFactory extends BaseDataFactory {
 
                 if (temp_sequence == -1) {
                     CurrentChapter data = new CurrentChapter();
+                    data.setChapterContent(new NewChapter());
                     data.getChapterContent().setTitle("");
                     data.getChapterContent().setBody("");
                     AppLogger.log("ReadingActivity : ", " sendChapter temp_sequence");
@@ -277,6 +281,7 @@ public class ReadDataFactory extends BaseDataFactory {
                 preChapter.getChapterContent().setTitle("");
             } else if (readStatus.getBookSource().equals(SourceType.ZHUISHU) && currentChapter.getZhuiShuChapter() != null) {
 
+                preChapter.setZhuiShuChapter(new ZhuiShuChapter());
                 preChapter.getZhuiShuChapter().setBody("");
                 preChapter.getZhuiShuChapter().setTitle("");
             }
