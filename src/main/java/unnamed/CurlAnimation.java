@@ -369,9 +369,7 @@ public class CurlAnimation extends PageAnimation {
 		foldMatrix.setValues(colorMatrixValues);
 		foldMatrix.preTranslate(-controlA.x, -controlA.y);
 		foldMatrix.postTranslate(controlA.x, controlA.y);
-		if (scroller.isFinished()) {
-			canvas.drawBitmap(image, foldMatrix, paint);
-		}
+		canvas.drawBitmap(image, foldMatrix, paint);
 		paint.setColorFilter(null);
 		canvas.rotate(shadowAngle, cornerA.x, cornerA.y);
 		shadowDrawable.setBounds(shadowLeft, (int) cornerA.y, shadowRight, (int) (cornerA.y + maxRadius));

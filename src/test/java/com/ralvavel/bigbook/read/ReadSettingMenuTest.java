@@ -182,12 +182,15 @@ public class ReadSettingMenuTest {
         assertEquals(0, status.getSequence());
         assertEquals(2, status.currentPage);
 
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)); // the menu stays open
+        shadowOf(Looper.getMainLooper()).idle();
         for (int sequence = 1; sequence < status.chapterCount; sequence++) {
             click(reader, R.id.novel_jump_next, 1);
             int next = sequence;
             StandIn.idleUntil(() -> status.getSequence() == next && !status.isLoading);
             assertEquals(status.getChapterList().get(next).getTitle(),
                     ((TextView) reader.findViewById(R.id.novel_source_url)).getText().toString());
+            assertEquals(View.VISIBLE, reader.findViewById(R.id.novel_head_options).getVisibility());
         }
         int page = status.currentPage;
         click(reader, R.id.novel_jump_next, 1); // the last chapter: nothing after it

@@ -171,6 +171,12 @@ public class ReadingTest {
         idle();
         assertEquals(2, readStatus.currentPage);
         assertTrue(Arrays.equals(before, render(page)));
+        // released where it was dragged to: the turn runs on with the fold's back drawn as under the finger
+        page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        int[] dragged = render(page);
+        page.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 300, 0));
+        assertTrue(Arrays.equals(dragged, render(page)));
     }
 
     @Test
@@ -223,6 +229,7 @@ public class ReadingTest {
         activity.findViewById(R.id.auto_read_stop).performClick();
         idle();
         assertFalse(pageView.isAutoReadMode());
+        assertEquals(reading - 1, readStatus.currentPage); // the page being read, not the one sliding over it
         assertEquals(View.GONE, menu.getVisibility());
     }
 

@@ -489,6 +489,9 @@ public class PageView extends View implements BasePageView, PageCallback {
         autoMenuShowing = false;
         autoOffset = 0;
         autoHandler.removeCallbacks(autoReadRunnable);
+        if (autoPageReady && callBack != null) {
+            callBack.onCancelPage(); // 下一页只是盖上了一部分：回到正在读的页
+        }
         drawCurrentPage();
     }
 

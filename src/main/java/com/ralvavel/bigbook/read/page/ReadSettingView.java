@@ -33,6 +33,7 @@ import com.ralvavel.bigbook.common.BaseBookApplication;
 import com.ralvavel.bigbook.read.bean.NewReadStatus;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import unnamed.AppLogger;
 import unnamed.NetworkUtils;
@@ -170,7 +171,7 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 		setScreenBright();
 		if (autoBrightness)
 			openSystemLight();
-		NumberFormat nf = NumberFormat.getNumberInstance();
+		NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
 		nf.setMaximumFractionDigits(2);
 		ReadConfig.lineSpace = sharedPreferences.getInt("read_interlinear_space", 3) * 0.1f + 0.2f;
 		try {
@@ -439,7 +440,7 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 
 	public void setSystemLightLowest() {
 		readSettingHelper.setScreenBrightness((Activity) context, 40);
-		read_setting_brightness_progress.setProgress(40);
+		read_setting_brightness_progress.setProgress(40 - 20);
 	}
 
 	/**
@@ -817,7 +818,7 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (seekBar.getId() == R.id.novel_jump_progress) {
 			int chapterIndex = (readStatus.chapterCount - 1) * progress / 100;
-			if (readStatus.getChapterList() != null && !readStatus.getChapterList().isEmpty() &&
+			if (fromUser && readStatus.getChapterList() != null && !readStatus.getChapterList().isEmpty() &&
 					chapterIndex < readStatus.getChapterList().size()
 					&& chapterIndex >= 0) {
 				readStatus.novel_progress = chapterIndex;
