@@ -4,11 +4,13 @@ import android.content.Context;
 
 import com.ralvavel.bigbook.common.BaseBookApplication;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.AppLogger;
+import okhttp3.Cache;
 import okhttp3.CacheControl;
 import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -107,6 +109,8 @@ public class RetrofitUtil {
                 .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
                 .readTimeout(TIME_OUT, TimeUnit.SECONDS)
                 //缓存
+                .cache(new Cache(new File(mContext.getCacheDir(), "http"), 10 * 1024 * 1024))
+                .addInterceptor(new HttpNetWorkInterceptor())
                 .addNetworkInterceptor(new HttpNetWorkInterceptor())
                 .build();
     }

@@ -1,5 +1,8 @@
 package com.ralvavel.bigbook.net;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import com.ralvavel.bigbook.StandIn;
 import com.ralvavel.bigbook.bean.Book;
 
@@ -8,11 +11,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * DefaultSubscriber's mapping of request failures, through APIFactory's book detail call (the one the book screens make).
+ * DefaultSubscriber's mapping of request failures and the client's cache when offline, through APIFactory's book detail call (the one the book screens make).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkFailureTest {
@@ -32,11 +38,7 @@ public class NetworkFailureTest {
 
     @Test
     public void stoppedServerIsConnectError() {
-        String host = System.getProperty("http.proxyHost");
-        String port = System.getProperty("http.proxyPort");
-        StandIn.stop();
-        System.setProperty("http.proxyHost", host);
-        System.setProperty("http.proxyPort", port);
+        serverGone();
 
         assertEquals(ExceptionReason.CONNECT_ERROR, load("http://api.zhuishushenqi.com/book/5a1fe108c6fc8dda02ec682f"));
     }
@@ -51,6 +53,28 @@ public class NetworkFailureTest {
     public void httpErrorStatusIsBadNetwork() {
         // an unknown book is answered with 404
         assertEquals(ExceptionReason.BAD_NETWORK, load("http://api.zhuishushenqi.com/book/no-such-book"));
+    }
+
+    @Test
+    public void withoutNetworkTheCachedReplyComes() {
+        String url = "http://api.zhuishushenqi.com/book/5a1fe108c6fc8dda02ec682f";
+        assertNull(load(url));
+        book = null;
+        serverGone();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        assertNull(load(url));
+        assertEquals("三国演义", book.getTitle());
+    }
+
+    /** the stand-in stops while the proxy still points at its port: requests then fail to connect */
+    private static void serverGone() {
+        String host = System.getProperty("http.proxyHost");
+        String port = System.getProperty("http.proxyPort");
+        StandIn.stop();
+        System.setProperty("http.proxyHost", host);
+        System.setProperty("http.proxyPort", port);
     }
 
     private ExceptionReason load(String url) {
