@@ -54,9 +54,9 @@ public class SearchBookActivity extends MVPBaseActivity<SearchBookActivityContra
     public TextView mCancleTv;
     @BindView(R.id.search_book_rv)
     public RecyclerView mSearchRv;
-    @BindView(R.id.search_book_keyword_fl)
+    @BindView(R.id.search_book_key_fl)
     public FrameLayout mKeyWordFl;
-    @BindView(R.id.search_book_keyword_rv)
+    @BindView(R.id.search_book_key_list)
     public RecyclerView mKeyWordList;
 
     private SearchRecommendAdapter mAdapter;
@@ -218,7 +218,7 @@ public class SearchBookActivity extends MVPBaseActivity<SearchBookActivityContra
 
     @Override
     public void getKeywordFail(String msg) {
-        mKeyWordFl.setVisibility(View.VISIBLE);
+        mKeyWordFl.setVisibility(View.INVISIBLE);
     }
 
 }

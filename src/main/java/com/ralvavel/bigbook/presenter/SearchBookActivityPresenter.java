@@ -1,5 +1,7 @@
 package com.ralvavel.bigbook.presenter;
 
+import android.net.Uri;
+
 import com.ralvavel.bigbook.base.BasePresenterImpl;
 import com.ralvavel.bigbook.bean.KeyWordBean;
 import com.ralvavel.bigbook.bean.RankBookBean;
@@ -49,7 +51,7 @@ public class SearchBookActivityPresenter extends BasePresenterImpl<SearchBookAct
 
     @Override
     public void getKeyWordLink(String search) {
-        String url = "http://api.zhuishushenqi.com/book/auto-suggest?query=" + search + "&packageName=com.ushaqi.zhuishushenqi";
+        String url = "http://api.zhuishushenqi.com/book/auto-suggest?query=" + Uri.encode(search) + "&packageName=com.ushaqi.zhuishushenqi";
 
         APIFactory.getInstance().getSearchKeyword(url, new Subscriber<HttpKeywordResult<KeyWordBean>>() {
             @Override

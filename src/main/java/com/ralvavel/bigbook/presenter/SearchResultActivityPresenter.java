@@ -1,5 +1,7 @@
 package com.ralvavel.bigbook.presenter;
 
+import android.net.Uri;
+
 import com.ralvavel.bigbook.base.BasePresenterImpl;
 import com.ralvavel.bigbook.bean.KeyWordBean;
 import com.ralvavel.bigbook.bean.SearchBookBean;
@@ -16,7 +18,7 @@ public class SearchResultActivityPresenter extends BasePresenterImpl<SearchResul
 
     @Override
     public void getSearchResultList(String bookName) {
-        String url = "http://api.zhuishushenqi.com/book/fuzzy-search?query="+bookName+"&"+"version=2"+"&"+"packageName=com.ushaqi.zhuishushenqi";
+        String url = "http://api.zhuishushenqi.com/book/fuzzy-search?query="+Uri.encode(bookName)+"&"+"version=2"+"&"+"packageName=com.ushaqi.zhuishushenqi";
         APIFactory.getInstance().getSearchResultList(url, new ResultObserver<HttpClassifyBookResult<SearchBookBean>>() {
             @Override
             public void onCompleted() {
@@ -45,7 +47,7 @@ public class SearchResultActivityPresenter extends BasePresenterImpl<SearchResul
 
     @Override
     public void getKeyWordLink(String keyward) {
-        String url = "http://api.zhuishushenqi.com/book/auto-suggest?query=" + keyward+"&"+"packageName=com.ushaqi.zhuishushenqi";
+        String url = "http://api.zhuishushenqi.com/book/auto-suggest?query=" + Uri.encode(keyward)+"&"+"packageName=com.ushaqi.zhuishushenqi";
         APIFactory.getInstance().getSearchKeyword(url,new ResultObserver<HttpKeywordResult<KeyWordBean>>() {
             @Override
             public void onCompleted() {
