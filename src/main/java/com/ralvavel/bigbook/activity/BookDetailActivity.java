@@ -182,7 +182,7 @@ public class BookDetailActivity extends MVPBaseActivity<BookDetailActivityContra
                     EventBus.getDefault().post(new BookRefreshEvent());
                     mBookAdded.setText("已在书架");
                     ToastHelper.show(this, "加入书架成功");
-                } else {
+                } else if (mBook != null) {
                     mBookAdded.setClickable(false);
                     mBookAdded.setText("已在书架");
                     ToastHelper.show(this, "已加入到书架");
@@ -194,8 +194,10 @@ public class BookDetailActivity extends MVPBaseActivity<BookDetailActivityContra
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefresh(BookRefreshEvent event) {
-        mBookAdded.setClickable(false);
-        mBookAdded.setText("已在书架");
+        if (mBook != null && !TextUtils.isEmpty(BookshelfManager.getInstance(this).getBook(mBook.get_id()).get_id())) {
+            mBookAdded.setClickable(false);
+            mBookAdded.setText("已在书架");
+        }
     }
 
     @Override

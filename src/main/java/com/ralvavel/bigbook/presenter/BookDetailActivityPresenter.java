@@ -28,7 +28,7 @@ public class BookDetailActivityPresenter extends BasePresenterImpl<BookDetailAct
 
             @Override
             public void onCompleted() {
-                mView.getBookDetailFail("解析失败");
+
             }
 
             @Override
