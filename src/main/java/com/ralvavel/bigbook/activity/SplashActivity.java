@@ -36,4 +36,10 @@ public class SplashActivity extends MVPBaseActivity<SplashActivityContract.View,
             finish();
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
 }

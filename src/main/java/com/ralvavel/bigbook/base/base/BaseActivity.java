@@ -7,8 +7,6 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 
-import com.ralvavel.bigbook.R;
-
 import unnamed.AppLogger;
 import unnamed.PermissionUtils;
 import unnamed.StatusBarUtils;
@@ -53,6 +51,7 @@ public class BaseActivity extends FragmentActivity {
     @TargetApi(value = Build.VERSION_CODES.M)
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PermissionUtils.requestCode) {
             switch (requestCode) {
                 case 4:
@@ -77,6 +76,6 @@ public class BaseActivity extends FragmentActivity {
     public void initStatusBar(int statusBarColor) {
         StatusBarUtils.setLightMode(this, true);
         StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setColor(this, getResources().getColor(R.color.color_common_bg));
+        StatusBarUtils.setColor(this, statusBarColor);
     }
 }
