@@ -33,7 +33,7 @@ public class ClassifyListDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_classify_list_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_classify_list_item, parent, false);
         return new ClassifyListItemHolder(view);
     }
 

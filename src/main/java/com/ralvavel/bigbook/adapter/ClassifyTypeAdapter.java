@@ -33,13 +33,13 @@ public class ClassifyTypeAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         if (viewType == RANDOM_TYPE) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_classify_random, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_classify_random, parent, false);
             holder = new ClassifyRandomHolder(view);
         } else if (viewType == MALE_TYPE) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_classify_type, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_classify_type, parent, false);
             holder = new ClassifyTypeHolder(view);
         } else if (viewType == FEMALE_TYPE) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_classify_type, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_classify_type, parent, false);
             holder = new ClassifyTypeHolder(view);
         }
         return holder;

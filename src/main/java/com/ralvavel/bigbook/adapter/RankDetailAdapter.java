@@ -33,7 +33,7 @@ public class RankDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_rank_book, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_rank_book, parent, false);
         return new RankDetailBookHolder(view);
     }
 

@@ -25,7 +25,7 @@ public class SearchKeyWordAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_key_word_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_key_word_item, parent, false);
         SearchKeywordHolder holder = new SearchKeywordHolder(view);
         return holder;
     }

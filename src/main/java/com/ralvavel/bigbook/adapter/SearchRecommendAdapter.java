@@ -29,7 +29,7 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_search_recommend_layout, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_search_recommend_layout, parent, false);
         SearchRecommendHolder holder = new SearchRecommendHolder(view);
         return holder;
     }

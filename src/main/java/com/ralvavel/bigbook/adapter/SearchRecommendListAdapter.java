@@ -35,7 +35,7 @@ public class SearchRecommendListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_classify_list_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_classify_list_item, parent, false);
         ClassifyListItemHolder holder = new ClassifyListItemHolder(view);
         return holder;
     }
