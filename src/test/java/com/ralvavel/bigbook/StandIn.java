@@ -36,6 +36,15 @@ public final class StandIn {
         System.clearProperty("http.proxyPort");
     }
 
+    /** Stops the stand-in with the proxy still pointing at its port: requests are then refused. */
+    public static void refuse() {
+        String host = System.getProperty("http.proxyHost");
+        String port = System.getProperty("http.proxyPort");
+        stop();
+        System.setProperty("http.proxyHost", host);
+        System.setProperty("http.proxyPort", port);
+    }
+
     /** Runs the main looper until done holds (replies come from Schedulers.io()); fails after 10 s. */
     public static void idleUntil(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10_000;

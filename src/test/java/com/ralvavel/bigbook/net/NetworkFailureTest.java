@@ -38,7 +38,7 @@ public class NetworkFailureTest {
 
     @Test
     public void stoppedServerIsConnectError() {
-        serverGone();
+        StandIn.refuse();
 
         assertEquals(ExceptionReason.CONNECT_ERROR, load("http://api.zhuishushenqi.com/book/5a1fe108c6fc8dda02ec682f"));
     }
@@ -60,21 +60,12 @@ public class NetworkFailureTest {
         String url = "http://api.zhuishushenqi.com/book/5a1fe108c6fc8dda02ec682f";
         assertNull(load(url));
         book = null;
-        serverGone();
+        StandIn.refuse();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
         assertNull(load(url));
         assertEquals("三国演义", book.getTitle());
-    }
-
-    /** the stand-in stops while the proxy still points at its port: requests then fail to connect */
-    private static void serverGone() {
-        String host = System.getProperty("http.proxyHost");
-        String port = System.getProperty("http.proxyPort");
-        StandIn.stop();
-        System.setProperty("http.proxyHost", host);
-        System.setProperty("http.proxyPort", port);
     }
 
     private ExceptionReason load(String url) {

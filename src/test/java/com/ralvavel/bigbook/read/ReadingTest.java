@@ -269,7 +269,7 @@ public class ReadingTest {
             while (readStatus.currentPage < readStatus.pageCount) {
                 key(KeyEvent.KEYCODE_VOLUME_DOWN);
             }
-            refuse();
+            StandIn.refuse();
             key(KeyEvent.KEYCODE_VOLUME_DOWN);
             StandIn.idleUntil(() -> BaseDataFactory.loadingPage.getParent() != null);
             assertEquals(0, readStatus.getSequence());
@@ -294,7 +294,7 @@ public class ReadingTest {
         assertEquals(readStatus.getChapterList().get(2).getTitle() + "\n", readStatus.mLineList.get(0).get(0));
         controller.close();
 
-        refuse(); // the sources, so the chapter list, fail
+        StandIn.refuse(); // the sources, so the chapter list, fail
         controller = Robolectric.buildActivity(ReadingActivity.class, readerIntent(book)).setup();
         StandIn.idleUntil(() -> BaseDataFactory.loadingPage != null && BaseDataFactory.loadingPage.getParent() != null);
         controller.get().onBackPressed();
@@ -345,15 +345,6 @@ public class ReadingTest {
         readStatus = BaseBookApplication.getInstance().getNewReadStatus(); // the reader starts again from a new status
         StandIn.idleUntil(() -> readStatus.mLineList != null && readStatus.mLineList != lines && !readStatus.isLoading);
         assertTrue(((RadioButton) activity.findViewById(mode)).isChecked());
-    }
-
-    /** stops the stand-in with the proxy still pointing at it: requests are refused */
-    private static void refuse() {
-        String host = System.getProperty("http.proxyHost");
-        String port = System.getProperty("http.proxyPort");
-        StandIn.stop();
-        System.setProperty("http.proxyHost", host);
-        System.setProperty("http.proxyPort", port);
     }
 
     private SharedPreferences.Editor prefs() {
