@@ -231,7 +231,7 @@ public class BookStoreFragment extends MVPBaseFragment<BookStoreFragmentContract
             edit.commit();
 
         }
-        if (mListData != null && mListData.size() == 6) {
+        if (mListData != null) {
             mAdapter.notifyDataSetChanged();
         }
     }
@@ -256,7 +256,7 @@ public class BookStoreFragment extends MVPBaseFragment<BookStoreFragmentContract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRead(BookReadEvent event) {
-        if (mListData.get(0).get_id() != event.getBook().get_id()) {
+        if (mListData.isEmpty() || mListData.get(0).get_id() != event.getBook().get_id()) {
             mListData.clear();
             List<Book> books = BookshelfManager.getInstance(getActivity()).getBooks();
             ArrayList<Book> books1 = new ArrayList<Book>(books);

@@ -16,7 +16,9 @@ import com.ralvavel.bigbook.activity.ReadingActivity;
 import com.ralvavel.bigbook.bean.Book;
 
 import java.io.Serializable;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.AppLogger;
 import unnamed.DateUtils;
@@ -27,6 +29,7 @@ public class BookshelfItemAdapter extends RecyclerView.Adapter {
     private Context mContext;
     private boolean isDelete = false;
     private boolean isSelected = false;
+    private Set<String> mSelectedIds = new HashSet<>();
     private BookshelfLongClickListener mLongClickListener;
 
     public void setLongClickListener(BookshelfLongClickListener longClickListener) {
@@ -53,21 +56,28 @@ public class BookshelfItemAdapter extends RecyclerView.Adapter {
             if (mListData.get(position) != null && mListData.get(position).getUpdated() != null) {
                 String fosterage = DateUtils.format(mListData.get(position).getUpdated().replace("T", " ").replace("Z", ""));
                 ((BookshelfItemHolder) holder).mBookUpdate.setText(fosterage);
+            } else {
+                ((BookshelfItemHolder) holder).mBookUpdate.setText("");
             }
             ((BookshelfItemHolder) holder).mBookChapter.setText(mListData.get(position).getLastChapter());
             ((BookshelfItemHolder) holder).mBookAuthor.setText(mListData.get(position).getAuthor());
 
             if (isDelete) {
                 ((BookshelfItemHolder) holder).mBookDelete.setVisibility(View.VISIBLE);
+                boolean checked = mSelectedIds.contains(mListData.get(position).get_id());
+                ((BookshelfItemHolder) holder).mBookDelete.setSelected(checked);
+                ((BookshelfItemHolder) holder).mBookDelete.setBackground(mContext.getDrawable(checked ? R.drawable.icon_delete_checked : R.drawable.icon_delete_uncheck));
                 ((BookshelfItemHolder) holder).mBookDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!v.isSelected()) {
                             v.setSelected(isSelected = true);
+                            mSelectedIds.add(mListData.get(position).get_id());
                             mLongClickListener.isBookSelected(isSelected, mListData.get(position).get_id());
                             ((BookshelfItemHolder) holder).mBookDelete.setBackground(mContext.getDrawable(R.drawable.icon_delete_checked));
                         } else {
                             v.setSelected(isSelected = false);
+                            mSelectedIds.remove(mListData.get(position).get_id());
                             mLongClickListener.isBookSelected(isSelected, mListData.get(position).get_id());
                             ((BookshelfItemHolder) holder).mBookDelete.setBackground(mContext.getDrawable(R.drawable.icon_delete_uncheck));
                         }

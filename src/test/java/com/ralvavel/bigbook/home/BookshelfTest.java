@@ -7,12 +7,15 @@ import static com.ralvavel.bigbook.Screens.savedPage;
 import static com.ralvavel.bigbook.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -45,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.BookReadEvent;
 import unnamed.BookshelfManager;
 
 /** Job 3: the bookshelf (BookStoreFragment, the first of Home's tabs) and the rules it rests on. */
@@ -105,8 +109,17 @@ public class BookshelfTest {
         assertEquals(View.VISIBLE, shelf.mBookDelete.getVisibility());
         assertEquals(View.GONE, shelf.mBookShelfTitle.getVisibility());
         List<String> ticked = Arrays.asList(title(1), title(4));
-        row(1).findViewById(R.id.adapter_bookshelf_item_delete).performClick();
-        row(4).findViewById(R.id.adapter_bookshelf_item_delete).performClick();
+        // one row view ticks book 1, then scrolling reuses it for book 4, which shows unticked and is ticked in turn
+        RecyclerView.Adapter adapter = shelf.mBookshelfRv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(shelf.mBookshelfRv, 0);
+        View tick = holder.itemView.findViewById(R.id.adapter_bookshelf_item_delete);
+        adapter.bindViewHolder(holder, 1);
+        tick.performClick();
+        adapter.bindViewHolder(holder, 4);
+        assertFalse(tick.isSelected());
+        tick.performClick();
+        adapter.bindViewHolder(holder, 1);
+        assertTrue(tick.isSelected());
 
         click(shelf.getView().findViewById(R.id.bookshelf_delete_conform));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -159,6 +172,27 @@ public class BookshelfTest {
             assertEquals(1, status.getSequence());
             assertEquals(status.getChapterList().get(1).getTitle() + "\n", status.mLineList.get(0).get(0));
         }
+    }
+
+    @Test
+    public void booksThatArriveShowThoughARequestFailsAndAnEmptyShelfTakesAReadEvent() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("isFirstLoad", false).commit();
+        launchHome(); // nothing stored: an empty shelf
+        Book read = new Book();
+        read.set_id(DEFAULT_IDS.get(0));
+        BookReadEvent event = new BookReadEvent();
+        event.setBook(read);
+        shelf.onRead(event); // as EventBus delivers a book left in the reader
+        assertEquals(0, shelfSize());
+
+        // a first run's six requests, one of them for a book the server doesn't know
+        for (String id : DEFAULT_IDS.subList(0, 5)) {
+            shelf.mPresenter.getBookDetailInfo(id);
+        }
+        shelf.mPresenter.getBookDetailInfo("no-such-book");
+        StandIn.idleUntil(() -> shelfSize() == 5);
+        Screens.settle();
+        assertNotNull(shelf.mBookshelfRv.findViewHolderForAdapterPosition(0));
     }
 
     /** opens row i in the reader (as a tap does), reads a page, or on into the next chapter, and goes back */
