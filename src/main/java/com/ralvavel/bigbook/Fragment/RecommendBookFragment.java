@@ -394,11 +394,11 @@ public class RecommendBookFragment extends MVPBaseFragment<SearchFragmentContrac
                 mLikeBookList.addAll(mHotBookList);
             }
             if (mHotBookListShow != null) {//随机取出其中4条作为初始化数据
-                int num = (int) (Math.random() * (mHotBookList.size() - 4));
+                int num = (int) (Math.random() * Math.max(mHotBookList.size() - 4, 0));
                 mHotBookListShow.clear();
-                mHotBookListShow.addAll(mHotBookList.subList(num, num + 4));
+                mHotBookListShow.addAll(mHotBookList.subList(num, Math.min(num + 4, mHotBookList.size())));
                 //删除随机取出的数据
-                mHotBookList.removeAll(mHotBookList.subList(num, num +4));
+                mHotBookList.removeAll(mHotBookList.subList(num, Math.min(num + 4, mHotBookList.size())));
             }
         }
         mPresenter.getMalePraiseRank();
@@ -413,12 +413,12 @@ public class RecommendBookFragment extends MVPBaseFragment<SearchFragmentContrac
                 int num = (int) (Math.random() * (bookRanks.size() - 4));
                 addMaleRankList(mPraiseList, bookRanks, num);
             }
-            int num = (int) (Math.random() * (mPraiseList.size() - 4));
+            int num = (int) (Math.random() * Math.max(mPraiseList.size() - 4, 0));
             if (mPraiseListShow != null) {
                 mPraiseListShow.clear();
-                mPraiseListShow.addAll(mPraiseList.subList(num,num+4));
+                mPraiseListShow.addAll(mPraiseList.subList(num, Math.min(num + 4, mPraiseList.size())));
                 //删除随机取出的数据
-                mPraiseList.removeAll(mPraiseList.subList(num, num + 4));
+                mPraiseList.removeAll(mPraiseList.subList(num, Math.min(num + 4, mPraiseList.size())));
             }
         }
         mPresenter.getMaleSeekRank();
@@ -443,12 +443,12 @@ public class RecommendBookFragment extends MVPBaseFragment<SearchFragmentContrac
                 int num = (int) (Math.random() * (bookRanks.size() - 4));
                 addMaleRankList(mSeekList, bookRanks, num);
             }
-            int num = (int) (Math.random() * (mSeekList.size() - 4));
+            int num = (int) (Math.random() * Math.max(mSeekList.size() - 4, 0));
             if (mSeekListShow != null) {
                 mSeekListShow.clear();
-                mSeekListShow.addAll(mSeekList.subList(num,num+4));
+                mSeekListShow.addAll(mSeekList.subList(num, Math.min(num + 4, mSeekList.size())));
                 //删除随机取出的数据
-                mSeekList.removeAll(mSeekList.subList(num, num + 4));
+                mSeekList.removeAll(mSeekList.subList(num, Math.min(num + 4, mSeekList.size())));
             }
         }
         mPresenter.getMalePotentialRank();
@@ -463,12 +463,12 @@ public class RecommendBookFragment extends MVPBaseFragment<SearchFragmentContrac
                 int num = (int) (Math.random() * (bookRanks.size() - 4));
                 addMaleRankList(mPotentialList, bookRanks, num);
             }
-            int num = (int) (Math.random() * (mPotentialList.size() - 4));
+            int num = (int) (Math.random() * Math.max(mPotentialList.size() - 4, 0));
             if (mPotentialListShow != null) {
                 mPotentialListShow.clear();
-                mPotentialListShow.addAll(mPotentialList.subList(num,num+4));
+                mPotentialListShow.addAll(mPotentialList.subList(num, Math.min(num + 4, mPotentialList.size())));
                 //删除随机取出的数据
-                mPotentialList.removeAll(mPotentialList.subList(num, num + 4));
+                mPotentialList.removeAll(mPotentialList.subList(num, Math.min(num + 4, mPotentialList.size())));
             }
         }
         mPresenter.getMaleRetainedRank();
@@ -483,12 +483,12 @@ public class RecommendBookFragment extends MVPBaseFragment<SearchFragmentContrac
                 int num = (int) (Math.random() * (bookRanks.size() - 4));
                 addMaleRankList(mRetainedList, bookRanks, num);
             }
-            int num = (int) (Math.random() * (mRetainedList.size() - 4));
+            int num = (int) (Math.random() * Math.max(mRetainedList.size() - 4, 0));
             if (mRetainedListShow != null) {
                 mRetainedListShow.clear();
-                mRetainedListShow.addAll(mRetainedList.subList(num,num+4));
+                mRetainedListShow.addAll(mRetainedList.subList(num, Math.min(num + 4, mRetainedList.size())));
                 //删除随机取出的数据
-                mRetainedList.removeAll(mRetainedList.subList(num, num + 4));
+                mRetainedList.removeAll(mRetainedList.subList(num, Math.min(num + 4, mRetainedList.size())));
             }
         }
         mPresenter.getMaleDoneRank();
@@ -507,12 +507,12 @@ public class RecommendBookFragment extends MVPBaseFragment<SearchFragmentContrac
                 int num = (int) (Math.random() * (bookRanks.size() - 4));
                 addMaleRankList(mDoneList,bookRanks,num);
             }
-            int num = (int) (Math.random() * (mDoneList.size() - 4));
+            int num = (int) (Math.random() * Math.max(mDoneList.size() - 4, 0));
             if (mDoneListShow != null) {
                 mDoneListShow.clear();
-                mDoneListShow.addAll(mDoneList.subList(num,num+4));
+                mDoneListShow.addAll(mDoneList.subList(num, Math.min(num + 4, mDoneList.size())));
                 //删除随机取出的数据
-                mDoneList.removeAll(mDoneList.subList(num, num + 4));
+                mDoneList.removeAll(mDoneList.subList(num, Math.min(num + 4, mDoneList.size())));
             }
             mAdapter.notifyDataSetChanged();
         }
@@ -532,15 +532,15 @@ public class RecommendBookFragment extends MVPBaseFragment<SearchFragmentContrac
             mFemaleLikeBookList.addAll(mFemaleHotBookList);
         }
         if (mFemaleLikeBookListShow != null) {
-            int num = (int) (Math.random() * (mFemaleLikeBookList.size() - 4));
+            int num = (int) (Math.random() * Math.max(mFemaleLikeBookList.size() - 4, 0));
             mFemaleLikeBookListShow.clear();
-            mFemaleLikeBookListShow.addAll(mFemaleLikeBookList.subList(num,num+4));
+            mFemaleLikeBookListShow.addAll(mFemaleLikeBookList.subList(num, Math.min(num + 4, mFemaleLikeBookList.size())));
         }
         if (mFemaleHotBookListShow != null) {
-            int num = (int) (Math.random() * (mFemaleHotBookList.size() - 4));
+            int num = (int) (Math.random() * Math.max(mFemaleHotBookList.size() - 4, 0));
             mFemaleHotBookListShow.clear();
-            mFemaleHotBookListShow.addAll(mFemaleHotBookList.subList(num,num+4));
-            mFemaleHotBookList.removeAll(mFemaleHotBookList.subList(num, num + 4));
+            mFemaleHotBookListShow.addAll(mFemaleHotBookList.subList(num, Math.min(num + 4, mFemaleHotBookList.size())));
+            mFemaleHotBookList.removeAll(mFemaleHotBookList.subList(num, Math.min(num + 4, mFemaleHotBookList.size())));
         }
     }
 
@@ -554,12 +554,12 @@ public class RecommendBookFragment extends MVPBaseFragment<SearchFragmentContrac
                 int num = (int) (Math.random() * (bookRanks.size() - 4));
                 addMaleRankList(mFemalePraiseList, bookRanks, num);
             }
-            int num = (int) (Math.random() * (mFemalePraiseList.size() - 4));
+            int num = (int) (Math.random() * Math.max(mFemalePraiseList.size() - 4, 0));
             if (mFemalePraiseListShow != null) {
                 mFemalePraiseListShow.clear();
-                mFemalePraiseListShow.addAll(mFemalePraiseList.subList(num,num+4));
+                mFemalePraiseListShow.addAll(mFemalePraiseList.subList(num, Math.min(num + 4, mFemalePraiseList.size())));
                 //删除随机取出的数据
-                mFemalePraiseList.removeAll(mFemalePraiseList.subList(num, num + 4));
+                mFemalePraiseList.removeAll(mFemalePraiseList.subList(num, Math.min(num + 4, mFemalePraiseList.size())));
             }
         }
     }
@@ -575,12 +575,12 @@ public class RecommendBookFragment extends MVPBaseFragment<SearchFragmentContrac
                 int num = (int) (Math.random() * (bookRanks.size() - 4));
                 addMaleRankList(mFemaleSeekList, bookRanks, num);
             }
-            int num = (int) (Math.random() * (mFemaleSeekList.size() - 4));
+            int num = (int) (Math.random() * Math.max(mFemaleSeekList.size() - 4, 0));
             if (mFemaleSeekListShow != null) {
                 mFemaleSeekListShow.clear();
-                mFemaleSeekListShow.addAll(mFemaleSeekList.subList(num,num+4));
+                mFemaleSeekListShow.addAll(mFemaleSeekList.subList(num, Math.min(num + 4, mFemaleSeekList.size())));
                 //删除随机取出的数据
-                mFemaleSeekList.removeAll(mFemaleSeekList.subList(num, num + 4));
+                mFemaleSeekList.removeAll(mFemaleSeekList.subList(num, Math.min(num + 4, mFemaleSeekList.size())));
             }
         }
 
@@ -594,12 +594,12 @@ public class RecommendBookFragment extends MVPBaseFragment<SearchFragmentContrac
                 int num = (int) (Math.random() * (bookRanks.size() - 4));
                 addMaleRankList(mFemalePotentialList, bookRanks, num);
             }
-            int num = (int) (Math.random() * (mFemalePotentialList.size() - 4));
+            int num = (int) (Math.random() * Math.max(mFemalePotentialList.size() - 4, 0));
             if (mFemalePotentialListShow != null) {
                 mFemalePotentialListShow.clear();
-                mFemalePotentialListShow.addAll(mFemalePotentialList.subList(num,num+4));
+                mFemalePotentialListShow.addAll(mFemalePotentialList.subList(num, Math.min(num + 4, mFemalePotentialList.size())));
                 //删除随机取出的数据
-                mFemalePotentialList.removeAll(mFemalePotentialList.subList(num, num + 4));
+                mFemalePotentialList.removeAll(mFemalePotentialList.subList(num, Math.min(num + 4, mFemalePotentialList.size())));
             }
         }
         mPresenter.getFemaleRetainedRank();
@@ -614,12 +614,12 @@ public class RecommendBookFragment extends MVPBaseFragment<SearchFragmentContrac
                 int num = (int) (Math.random() * (bookRanks.size() - 4));
                 addMaleRankList(mFemaleRetainedList, bookRanks, num);
             }
-            int num = (int) (Math.random() * (mFemaleRetainedList.size() - 4));
+            int num = (int) (Math.random() * Math.max(mFemaleRetainedList.size() - 4, 0));
             if (mFemaleRetainedListShow != null) {
                 mFemaleRetainedListShow.clear();
-                mFemaleRetainedListShow.addAll(mFemaleRetainedList.subList(num,num+4));
+                mFemaleRetainedListShow.addAll(mFemaleRetainedList.subList(num, Math.min(num + 4, mFemaleRetainedList.size())));
                 //删除随机取出的数据
-                mFemaleRetainedList.removeAll(mFemaleRetainedList.subList(num, num + 4));
+                mFemaleRetainedList.removeAll(mFemaleRetainedList.subList(num, Math.min(num + 4, mFemaleRetainedList.size())));
             }
         }
         mPresenter.getFemaleDoneRank();
@@ -639,12 +639,12 @@ public class RecommendBookFragment extends MVPBaseFragment<SearchFragmentContrac
                 int num = (int) (Math.random() * (bookRanks.size() - 4));
                 addMaleRankList(mFemaleDoneList,bookRanks,num);
             }
-            int num = (int) (Math.random() * (mFemaleDoneList.size() - 4));
+            int num = (int) (Math.random() * Math.max(mFemaleDoneList.size() - 4, 0));
             if (mFemaleDoneListShow != null) {
                 mFemaleDoneListShow.clear();
-                mFemaleDoneListShow.addAll(mFemaleDoneList.subList(num,num+4));
+                mFemaleDoneListShow.addAll(mFemaleDoneList.subList(num, Math.min(num + 4, mFemaleDoneList.size())));
                 //删除随机取出的数据
-                mFemaleDoneList.removeAll(mFemaleDoneList.subList(num, num + 4));
+                mFemaleDoneList.removeAll(mFemaleDoneList.subList(num, Math.min(num + 4, mFemaleDoneList.size())));
             }
 
             mFemaleAdapter.notifyDataSetChanged();

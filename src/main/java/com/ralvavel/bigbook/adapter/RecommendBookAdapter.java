@@ -91,7 +91,11 @@ public class RecommendBookAdapter extends RecyclerView.Adapter {
                 ((RecommendViewHolder) holder).mBookMore.setText("查看更多");
                 if (mHotBookList != null && mHotBookList.size() > 3) {
                     int pos = (position - 1) / 6;
-                    mTypeAdapter = new RecommendBookTypeAdapter(mContext, mHotBookList.subList(pos * 4, pos * 4 + 4), mWidth, mHeight);
+                    if (pos * 4 + 4 > mHotBookList.size()) {
+                        mTypeAdapter = new RecommendBookTypeAdapter(mContext, mHotBookList.subList(0, 4), mWidth, mHeight);
+                    } else {
+                        mTypeAdapter = new RecommendBookTypeAdapter(mContext, mHotBookList.subList(pos * 4, pos * 4 + 4), mWidth, mHeight);
+                    }
                     ((RecommendViewHolder) holder).mBookItem.setAdapter(mTypeAdapter);
                     ((RecommendViewHolder) holder).mBookMorell.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -110,7 +114,11 @@ public class RecommendBookAdapter extends RecyclerView.Adapter {
                 ((RecommendViewHolder) holder).mBookMore.setText("查看更多");
                 if (mPraiseList != null && mPraiseList.size() > 3) {
                     int pos = (position - 1) / 6;
-                    mTypeAdapter = new RecommendBookTypeAdapter(mContext, mPraiseList.subList(pos * 4, pos * 4 + 4), mWidth, mHeight);
+                    if (pos * 4 + 4 > mPraiseList.size()) {
+                        mTypeAdapter = new RecommendBookTypeAdapter(mContext, mPraiseList.subList(0, 4), mWidth, mHeight);
+                    } else {
+                        mTypeAdapter = new RecommendBookTypeAdapter(mContext, mPraiseList.subList(pos * 4, pos * 4 + 4), mWidth, mHeight);
+                    }
                     ((RecommendViewHolder) holder).mBookItem.setAdapter(mTypeAdapter);
                     ((RecommendViewHolder) holder).mBookMorell.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -129,7 +137,11 @@ public class RecommendBookAdapter extends RecyclerView.Adapter {
                 ((RecommendViewHolder) holder).mBookMore.setText("查看更多");
                 if (mSeekList != null && mSeekList.size() > 3) {
                     int pos = (position - 1) / 6;
-                    mTypeAdapter = new RecommendBookTypeAdapter(mContext, mSeekList.subList(pos * 4, pos * 4 + 4), mWidth, mHeight);
+                    if (pos * 4 + 4 > mSeekList.size()) {
+                        mTypeAdapter = new RecommendBookTypeAdapter(mContext, mSeekList.subList(0, 4), mWidth, mHeight);
+                    } else {
+                        mTypeAdapter = new RecommendBookTypeAdapter(mContext, mSeekList.subList(pos * 4, pos * 4 + 4), mWidth, mHeight);
+                    }
                     ((RecommendViewHolder) holder).mBookItem.setAdapter(mTypeAdapter);
                     ((RecommendViewHolder) holder).mBookMorell.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -171,7 +183,11 @@ public class RecommendBookAdapter extends RecyclerView.Adapter {
                 ((RecommendViewHolder) holder).mBookMore.setText("查看更多");
                 if (mRetainedList != null && mRetainedList.size() > 3) {
                     int pos = (position - 1) / 6;
-                    mTypeAdapter = new RecommendBookTypeAdapter(mContext, mRetainedList.subList(pos * 4, pos * 4 + 4), mWidth, mHeight);
+                    if (pos * 4 + 4 > mRetainedList.size()) {
+                        mTypeAdapter = new RecommendBookTypeAdapter(mContext, mRetainedList.subList(0, 4), mWidth, mHeight);
+                    } else {
+                        mTypeAdapter = new RecommendBookTypeAdapter(mContext, mRetainedList.subList(pos * 4, pos * 4 + 4), mWidth, mHeight);
+                    }
                     ((RecommendViewHolder) holder).mBookItem.setAdapter(mTypeAdapter);
                     ((RecommendViewHolder) holder).mBookMorell.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -111,16 +111,18 @@ public class RecommendTabTest {
 
     @Test
     public void failureShowsTheErrorViewAndItsRefreshLoadsAgain() throws IOException {
-        // the stand-in is down: its address answers nothing
-        StandIn.stop();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyHost", "localhost");
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        openTab();
-        StandIn.idleUntil(() -> tab.frameLayout.getVisibility() == View.VISIBLE);
+        List<RankBookBean> hot = ranking("Male", "HotRank");
+        List<RankBookBean> done = ranking("Male", "DoneRank");
+        openTabWithTheStandInDown();
         assertEquals(View.GONE, tab.mLoadSuccess.getVisibility());
         assertEquals("网络连接错误", tab.mErrorMessage.getText().toString());
+
+        // rankings of fewer than four books, with none loaded before: the finished one shows the list, the hot one
+        // asks on for the next ranking, which fails
+        tab.getMaleDoneRankSuccess(new ArrayList<>(done.subList(0, 3)));
+        assertEquals(View.VISIBLE, tab.mLoadSuccess.getVisibility());
+        tab.getMaleHotRankSuccess(new ArrayList<>(hot.subList(0, 3)));
+        StandIn.idleUntil(() -> tab.frameLayout.getVisibility() == View.VISIBLE);
 
         StandIn.start();
         click(tab.mRefresh);
@@ -140,6 +142,31 @@ public class RecommendTabTest {
         assertEquals(4, second.size());
         assertTrue(first + " then " + second, Collections.disjoint(first, second));
         assertTrue(titles(ranking("Male", "PotentialRank")).containsAll(second));
+    }
+
+    @Test
+    public void aShortSectionShowsItsBooksAgainOnLaterPages() throws IOException {
+        List<RankBookBean> hot = ranking("Male", "HotRank");
+        openTabWithTheStandInDown();
+        StandIn.start();
+        // the hot ranking answers with five books, the rest from the stand-in: one page of hot books, two of finished
+        tab.getMaleHotRankSuccess(new ArrayList<>(hot.subList(0, 5)));
+        StandIn.idleUntil(() -> tab.mLoadSuccess.getVisibility() == View.VISIBLE && item(6) != null);
+        List<String> first = books(item(1));
+        loadMore();
+        assertEquals(SECTIONS[0][0], type(item(7)));
+        assertEquals(first, books(item(7)));
+    }
+
+    /** the stand-in is down: its address answers nothing, and the tab opens on its error view */
+    private void openTabWithTheStandInDown() throws IOException {
+        StandIn.stop();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyHost", "localhost");
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        openTab();
+        StandIn.idleUntil(() -> tab.frameLayout.getVisibility() == View.VISIBLE);
     }
 
     private void openTab() {
