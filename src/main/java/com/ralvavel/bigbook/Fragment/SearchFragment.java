@@ -212,30 +212,30 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
                 break;
             case R.id.recommend_sentiment1_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mHotBookList.get(0).get_id());
+                    openBook(mHotBookList, 0);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleHotBookList.get(0).get_id());
+                    openBook(mFemaleHotBookList, 0);
                 }
                 break;
             case R.id.recommend_sentiment2_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mHotBookList.get(1).get_id());
+                    openBook(mHotBookList, 1);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleHotBookList.get(1).get_id());
+                    openBook(mFemaleHotBookList, 1);
                 }
                 break;
             case R.id.recommend_sentiment3_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mHotBookList.get(2).get_id());
+                    openBook(mHotBookList, 2);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleHotBookList.get(2).get_id());
+                    openBook(mFemaleHotBookList, 2);
                 }
                 break;
             case R.id.recommend_sentiment4_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mHotBookList.get(3).get_id());
+                    openBook(mHotBookList, 3);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleHotBookList.get(3).get_id());
+                    openBook(mFemaleHotBookList, 3);
                 }
                 break;
             case R.id.recommend_praise_tv:
@@ -247,32 +247,32 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
                 break;
             case R.id.recommend_praise1_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mPraiseList.get(0).get_id());
+                    openBook(mPraiseList, 0);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemalePraiseList.get(0).get_id());
+                    openBook(mFemalePraiseList, 0);
                 }
                 break;
             case R.id.recommend_praise2_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mPraiseList.get(1).get_id());
+                    openBook(mPraiseList, 1);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemalePraiseList.get(1).get_id());
+                    openBook(mFemalePraiseList, 1);
 
                 }
                 break;
             case R.id.recommend_praise3_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mPraiseList.get(2).get_id());
+                    openBook(mPraiseList, 2);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemalePraiseList.get(2).get_id());
+                    openBook(mFemalePraiseList, 2);
 
                 }
                 break;
             case R.id.recommend_praise4_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mPraiseList.get(3).get_id());
+                    openBook(mPraiseList, 3);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemalePraiseList.get(3).get_id());
+                    openBook(mFemalePraiseList, 3);
                 }
                 break;
             case R.id.recommend_seek_tv:
@@ -284,30 +284,30 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
                 break;
             case R.id.recommend_seek1_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mSeekList.get(0).get_id());
+                    openBook(mSeekList, 0);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleSeekList.get(0).get_id());
+                    openBook(mFemaleSeekList, 0);
                 }
                 break;
             case R.id.recommend_seek2_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mSeekList.get(1).get_id());
+                    openBook(mSeekList, 1);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleSeekList.get(1).get_id());
+                    openBook(mFemaleSeekList, 1);
                 }
                 break;
             case R.id.recommend_seek3_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mSeekList.get(2).get_id());
+                    openBook(mSeekList, 2);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleSeekList.get(2).get_id());
+                    openBook(mFemaleSeekList, 2);
                 }
                 break;
             case R.id.recommend_seek4_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mSeekList.get(3).get_id());
+                    openBook(mSeekList, 3);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleSeekList.get(3).get_id());
+                    openBook(mFemaleSeekList, 3);
                 }
                 break;
             case R.id.recommend_potential_tv:
@@ -319,33 +319,33 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
                 break;
             case R.id.recommend_potential1_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mPotentialList.get(0).get_id());
+                    openBook(mPotentialList, 0);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemalePotentialList.get(0).get_id());
+                    openBook(mFemalePotentialList, 0);
 
                 }
                 break;
             case R.id.recommend_potential2_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mPotentialList.get(1).get_id());
+                    openBook(mPotentialList, 1);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemalePotentialList.get(1).get_id());
+                    openBook(mFemalePotentialList, 1);
 
                 }
                 break;
             case R.id.recommend_potential3_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mPotentialList.get(2).get_id());
+                    openBook(mPotentialList, 2);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemalePotentialList.get(2).get_id());
+                    openBook(mFemalePotentialList, 2);
 
                 }
                 break;
             case R.id.recommend_potential4_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mPotentialList.get(3).get_id());
+                    openBook(mPotentialList, 3);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemalePotentialList.get(3).get_id());
+                    openBook(mFemalePotentialList, 3);
 
                 }
                 break;
@@ -358,77 +358,83 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
                 break;
             case R.id.recommend_retained1_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mRetainedList.get(0).get_id());
+                    openBook(mRetainedList, 0);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleRetainedList.get(0).get_id());
+                    openBook(mFemaleRetainedList, 0);
 
                 }
                 break;
             case R.id.recommend_retained2_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mRetainedList.get(1).get_id());
+                    openBook(mRetainedList, 1);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleRetainedList.get(1).get_id());
+                    openBook(mFemaleRetainedList, 1);
 
                 }
                 break;
             case R.id.recommend_retained3_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mRetainedList.get(2).get_id());
+                    openBook(mRetainedList, 2);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleRetainedList.get(2).get_id());
+                    openBook(mFemaleRetainedList, 2);
 
                 }
                 break;
             case R.id.recommend_retained4_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mRetainedList.get(3).get_id());
+                    openBook(mRetainedList, 3);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleRetainedList.get(3).get_id());
+                    openBook(mFemaleRetainedList, 3);
 
                 }
                 break;
             case R.id.recommend_done_tv:
                 if (isMaleRank) {
-                    RankDetailListActivity.newInstance(getActivity(), "564547c694f1c6a144ec979b", "男生留存榜");
+                    RankDetailListActivity.newInstance(getActivity(), "564eb878efe5b8e745508fde", "男生完结榜");
                 } else {
-                    RankDetailListActivity.newInstance(getActivity(), "5645482405b052fe70aeb1b5", "女生留存榜");
+                    RankDetailListActivity.newInstance(getActivity(), "564eb8a9cf77e9b25056162d", "女生完结榜");
                 }
                 break;
             case R.id.recommend_done1_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mDoneList.get(0).get_id());
+                    openBook(mDoneList, 0);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleDoneList.get(0).get_id());
+                    openBook(mFemaleDoneList, 0);
 
                 }
                 break;
             case R.id.recommend_done2_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mDoneList.get(1).get_id());
+                    openBook(mDoneList, 1);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleDoneList.get(1).get_id());
+                    openBook(mFemaleDoneList, 1);
 
                 }
                 break;
             case R.id.recommend_done3_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mDoneList.get(2).get_id());
+                    openBook(mDoneList, 2);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleDoneList.get(2).get_id());
+                    openBook(mFemaleDoneList, 2);
 
                 }
                 break;
             case R.id.recommend_done4_ll:
                 if (isMaleRank) {
-                    BookDetailActivity.newInstance(getActivity(), mDoneList.get(3).get_id());
+                    openBook(mDoneList, 3);
                 } else {
-                    BookDetailActivity.newInstance(getActivity(), mFemaleDoneList.get(3).get_id());
+                    openBook(mFemaleDoneList, 3);
 
                 }
                 break;
             default:
                 break;
+        }
+    }
+
+    private void openBook(List<RankBookBean> bookList, int index) {
+        if (bookList.size() > index) {
+            BookDetailActivity.newInstance(getActivity(), bookList.get(index).get_id());
         }
     }
 
@@ -451,7 +457,8 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
     //女生各榜单 刷新（首次从网络加载）
     public void getFemaleRankList() {
         isMaleRank = false;
-        if (isFemaleFirstLoad == true) {
+        if (isFemaleFirstLoad == true || mFemaleHotBookList.isEmpty() || mFemalePraiseList.isEmpty() || mFemaleSeekList.isEmpty()
+                || mFemalePotentialList.isEmpty() || mFemaleRetainedList.isEmpty() || mFemaleDoneList.isEmpty()) {
             mPresenter.getFemaleHotRank();
             mPresenter.getFemalePraiseRank();
             mPresenter.getFemaleSeekRank();
@@ -549,8 +556,10 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
             List<RankBookBean> tempList = new ArrayList<>();
             int maleSize = list.size() - 4;
             int size = (int) (Math.random() * maleSize);
-            initItemView(mSentiment1Tv, mSentiment2Tv, mSentiment3Tv, mSentiment4Tv,
-                    mSentiment1Iv, mSentiment2Iv, mSentiment3Iv, mSentiment4Iv, list, size);
+            if (isMaleRank) {
+                initItemView(mSentiment1Tv, mSentiment2Tv, mSentiment3Tv, mSentiment4Tv,
+                        mSentiment1Iv, mSentiment2Iv, mSentiment3Iv, mSentiment4Iv, list, size);
+            }
             addMaleRankList(mHotBookList, list, size);
         }
     }
@@ -576,14 +585,17 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
             List<RankBookBean> tempList = new ArrayList<>();
             int maleSize = list.size() - 4;
             int size = (int) (Math.random() * maleSize);
-            initItemView(mPraise1Tv, mPraise2Tv, mPraise3Tv, mPraise4Tv,
-                    mPraise1Iv, mPraise2Iv, mPraise3Iv, mPraise4Iv, list, size);
+            if (isMaleRank) {
+                initItemView(mPraise1Tv, mPraise2Tv, mPraise3Tv, mPraise4Tv,
+                        mPraise1Iv, mPraise2Iv, mPraise3Iv, mPraise4Iv, list, size);
+            }
             addMaleRankList(mPraiseList, list, size);
         }
     }
 
     public void addMaleRankList(List<RankBookBean> beans, List<RankBookBean> list, int size) {
         if (list != null && list.size() >= size + 3) {
+            beans.clear();
             beans.add(list.get(size));
             beans.add(list.get(size + 1));
             beans.add(list.get(size + 2));
@@ -597,8 +609,10 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
             List<RankBookBean> tempList = new ArrayList<>();
             int maleSize = list.size() - 4;
             int size = (int) (Math.random() * maleSize);
-            initItemView(mSeek1Tv, mSeek2Tv, mSeek3Tv, mSeek4Tv,
-                    mSeek1Iv, mSeek2Iv, mSeek3Iv, mSeek4Iv, list, size);
+            if (isMaleRank) {
+                initItemView(mSeek1Tv, mSeek2Tv, mSeek3Tv, mSeek4Tv,
+                        mSeek1Iv, mSeek2Iv, mSeek3Iv, mSeek4Iv, list, size);
+            }
             addMaleRankList(mSeekList, list, size);
         }
     }
@@ -609,8 +623,10 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
             List<RankBookBean> tempList = new ArrayList<>();
             int maleSize = list.size() - 4;
             int size = (int) (Math.random() * maleSize);
-            initItemView(mPotential1Tv, mPotential2Tv, mPotential3Tv, mPotential4Tv,
-                    mPotential1Iv, mPotential2Iv, mPotential3Iv, mPotential4Iv, list, size);
+            if (isMaleRank) {
+                initItemView(mPotential1Tv, mPotential2Tv, mPotential3Tv, mPotential4Tv,
+                        mPotential1Iv, mPotential2Iv, mPotential3Iv, mPotential4Iv, list, size);
+            }
             addMaleRankList(mPotentialList, list, size);
         }
     }
@@ -621,8 +637,10 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
             List<RankBookBean> tempList = new ArrayList<>();
             int maleSize = list.size() - 4;
             int size = (int) (Math.random() * maleSize);
-            initItemView(mRetained1Tv, mRetained2Tv, mRetained3Tv, mRetained4Tv,
-                    mRetained1Iv, mRetained2Iv, mRetained3Iv, mRetained4Iv, list, size);
+            if (isMaleRank) {
+                initItemView(mRetained1Tv, mRetained2Tv, mRetained3Tv, mRetained4Tv,
+                        mRetained1Iv, mRetained2Iv, mRetained3Iv, mRetained4Iv, list, size);
+            }
             addMaleRankList(mRetainedList, list, size);
         }
     }
@@ -633,8 +651,10 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
             List<RankBookBean> tempList = new ArrayList<>();
             int maleSize = list.size() - 4;
             int size = (int) (Math.random() * maleSize);
-            initItemView(mDone1Tv, mDone2Tv, mDone3Tv, mDone4Tv,
-                    mDone1Iv, mDone2Iv, mDone3Iv, mDone4Iv, list, size);
+            if (isMaleRank) {
+                initItemView(mDone1Tv, mDone2Tv, mDone3Tv, mDone4Tv,
+                        mDone1Iv, mDone2Iv, mDone3Iv, mDone4Iv, list, size);
+            }
             addMaleRankList(mDoneList, list, size);
         }
     }
@@ -645,8 +665,10 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
             List<RankBookBean> tempList = new ArrayList<>();
             int femaleSize = list.size() - 4;
             int size = (int) (Math.random() * femaleSize);
-            initItemView(mSentiment1Tv, mSentiment2Tv, mSentiment3Tv, mSentiment4Tv,
-                    mSentiment1Iv, mSentiment2Iv, mSentiment3Iv, mSentiment4Iv, list, size);
+            if (!isMaleRank) {
+                initItemView(mSentiment1Tv, mSentiment2Tv, mSentiment3Tv, mSentiment4Tv,
+                        mSentiment1Iv, mSentiment2Iv, mSentiment3Iv, mSentiment4Iv, list, size);
+            }
             addMaleRankList(mFemaleHotBookList, list, size);
         }
     }
@@ -657,8 +679,10 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
             List<RankBookBean> tempList = new ArrayList<>();
             int femaleSize = list.size() - 4;
             int size = (int) (Math.random() * femaleSize);
-            initItemView(mPraise1Tv, mPraise2Tv, mPraise3Tv, mPraise4Tv,
-                    mPraise1Iv, mPraise2Iv, mPraise3Iv, mPraise4Iv, list, size);
+            if (!isMaleRank) {
+                initItemView(mPraise1Tv, mPraise2Tv, mPraise3Tv, mPraise4Tv,
+                        mPraise1Iv, mPraise2Iv, mPraise3Iv, mPraise4Iv, list, size);
+            }
             addMaleRankList(mFemalePraiseList, list, size);
         }
     }
@@ -669,8 +693,10 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
             List<RankBookBean> tempList = new ArrayList<>();
             int femaleSize = list.size() - 4;
             int size = (int) (Math.random() * femaleSize);
-            initItemView(mSeek1Tv, mSeek2Tv, mSeek3Tv, mSeek4Tv,
-                    mSeek1Iv, mSeek2Iv, mSeek3Iv, mSeek4Iv, list, size);
+            if (!isMaleRank) {
+                initItemView(mSeek1Tv, mSeek2Tv, mSeek3Tv, mSeek4Tv,
+                        mSeek1Iv, mSeek2Iv, mSeek3Iv, mSeek4Iv, list, size);
+            }
             addMaleRankList(mFemaleSeekList, list, size);
         }
     }
@@ -681,8 +707,10 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
             List<RankBookBean> tempList = new ArrayList<>();
             int femaleSize = list.size() - 4;
             int size = (int) (Math.random() * femaleSize);
-            initItemView(mPotential1Tv, mPotential2Tv, mPotential3Tv, mPotential4Tv,
-                    mPotential1Iv, mPotential2Iv, mPotential3Iv, mPotential4Iv, list, size);
+            if (!isMaleRank) {
+                initItemView(mPotential1Tv, mPotential2Tv, mPotential3Tv, mPotential4Tv,
+                        mPotential1Iv, mPotential2Iv, mPotential3Iv, mPotential4Iv, list, size);
+            }
             addMaleRankList(mFemalePotentialList, list, size);
         }
     }
@@ -693,8 +721,10 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
             List<RankBookBean> tempList = new ArrayList<>();
             int femaleSize = list.size() - 4;
             int size = (int) (Math.random() * femaleSize);
-            initItemView(mRetained1Tv, mRetained2Tv, mRetained3Tv, mRetained4Tv,
-                    mRetained1Iv, mRetained2Iv, mRetained3Iv, mRetained4Iv, list, size);
+            if (!isMaleRank) {
+                initItemView(mRetained1Tv, mRetained2Tv, mRetained3Tv, mRetained4Tv,
+                        mRetained1Iv, mRetained2Iv, mRetained3Iv, mRetained4Iv, list, size);
+            }
             addMaleRankList(mFemaleRetainedList, list, size);
         }
     }
@@ -706,8 +736,10 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
                 List<RankBookBean> tempList = new ArrayList<>();
                 int femaleSize = list.size() - 4;
                 int size = (int) (Math.random() * femaleSize);
-                initItemView(mDone1Tv, mDone2Tv, mDone3Tv, mDone4Tv,
-                        mDone1Iv, mDone2Iv, mDone3Iv, mDone4Iv, list, size);
+                if (!isMaleRank) {
+                    initItemView(mDone1Tv, mDone2Tv, mDone3Tv, mDone4Tv,
+                            mDone1Iv, mDone2Iv, mDone3Iv, mDone4Iv, list, size);
+                }
                 addMaleRankList(mFemaleDoneList, list, size);
             }
             mLikeBookList.clear();

@@ -5,6 +5,7 @@ import static com.ralvavel.bigbook.Screens.click;
 import static com.ralvavel.bigbook.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ralvavel.bigbook.Fragment.RecommendBookFragment;
+import com.ralvavel.bigbook.Fragment.SearchFragment;
 import com.ralvavel.bigbook.R;
 import com.ralvavel.bigbook.Screens;
 import com.ralvavel.bigbook.StandIn;
@@ -156,6 +158,35 @@ public class RecommendTabTest {
         loadMore();
         assertEquals(SECTIONS[0][0], type(item(7)));
         assertEquals(first, books(item(7)));
+    }
+
+    @Test
+    public void theOlderTwinSearchFragmentSurvivesFailedRankingsAndKeepsTheGendersApart() throws IOException {
+        List<RankBookBean> femaleHot = ranking("Female", "HotRank");
+        List<RankBookBean> femaleDone = ranking("Female", "DoneRank");
+        openTabWithTheStandInDown();
+        SearchFragment twin = new SearchFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, twin).commitNow();
+        View view = twin.getView();
+        // its rankings failed: a book slot opens nothing
+        click(view.findViewById(R.id.recommend_sentiment1_ll));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        click(view.findViewById(R.id.recommend_famale_ll));
+        // a female ranking answered after the switch back to male stays off the male tab
+        click(view.findViewById(R.id.recommend_male_ll));
+        twin.getFemaleHotRankSuccess(femaleHot);
+        assertEquals("", twin.mSentiment1Tv.getText().toString());
+
+        // female selected again asks again for what failed
+        StandIn.start();
+        click(view.findViewById(R.id.recommend_famale_ll));
+        StandIn.idleUntil(() -> twin.mDone1Tv.length() > 0);
+        assertTrue(titles(femaleHot).contains(twin.mSentiment1Tv.getText().toString()));
+        click(view.findViewById(R.id.recommend_done1_ll));
+        assertEquals(idOf(twin.mDone1Tv.getText().toString(), femaleDone),
+                started(home, BookDetailActivity.class).getStringExtra("bookDetailId"));
+        click(view.findViewById(R.id.recommend_done_tv));
+        assertEquals("564eb8a9cf77e9b25056162d", started(home, RankDetailListActivity.class).getStringExtra("rankTypeId"));
     }
 
     /** the stand-in is down: its address answers nothing, and the tab opens on its error view */
