@@ -440,6 +440,10 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
 
     private void getMaleRankList() {
         isMaleRank = true;
+        if (mHotBookList.isEmpty() || mPraiseList.isEmpty() || mSeekList.isEmpty()
+                || mPotentialList.isEmpty() || mRetainedList.isEmpty() || mDoneList.isEmpty()) {
+            initData();
+        }
         initFemaleBook(mSentiment1Tv, mSentiment2Tv, mSentiment3Tv, mSentiment4Tv,
                 mSentiment1Iv, mSentiment2Iv, mSentiment3Iv, mSentiment4Iv, mHotBookList);
         initFemaleBook(mPraise1Tv, mPraise2Tv, mPraise3Tv, mPraise4Tv,

@@ -177,7 +177,9 @@ public class RecommendTabTest {
         twin.getFemaleHotRankSuccess(femaleHot);
         assertEquals("", twin.mSentiment1Tv.getText().toString());
 
-        // female selected again asks again for what failed
+        // female selected again asks again for what failed (the failed requests back first)
+        long back = System.currentTimeMillis() + 1000;
+        StandIn.idleUntil(() -> System.currentTimeMillis() > back);
         StandIn.start();
         click(view.findViewById(R.id.recommend_famale_ll));
         StandIn.idleUntil(() -> twin.mDone1Tv.length() > 0);
@@ -187,6 +189,10 @@ public class RecommendTabTest {
                 started(home, BookDetailActivity.class).getStringExtra("bookDetailId"));
         click(view.findViewById(R.id.recommend_done_tv));
         assertEquals("564eb8a9cf77e9b25056162d", started(home, RankDetailListActivity.class).getStringExtra("rankTypeId"));
+        // and male, failed at the start, too: its book slots open books once its rankings are in
+        click(view.findViewById(R.id.recommend_male_ll));
+        View done1 = view.findViewById(R.id.recommend_done1_ll);
+        StandIn.idleUntil(() -> done1.performClick() && shadowOf(home).getNextStartedActivity() != null);
     }
 
     /** the stand-in is down: its address answers nothing, and the tab opens on its error view */
