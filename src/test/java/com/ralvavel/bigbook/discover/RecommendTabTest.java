@@ -192,7 +192,10 @@ public class RecommendTabTest {
         // and male, failed at the start, too: its book slots open books once its rankings are in
         click(view.findViewById(R.id.recommend_male_ll));
         View done1 = view.findViewById(R.id.recommend_done1_ll);
-        StandIn.idleUntil(() -> done1.performClick() && shadowOf(home).getNextStartedActivity() != null);
+        StandIn.idleUntil(() -> {
+            click(done1);
+            return shadowOf(home).getNextStartedActivity() != null;
+        });
     }
 
     /** the stand-in is down: its address answers nothing, and the tab opens on its error view */
