@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import retrofit2.http.GET;
 
-/** Job 4: the recommend tab (RecommendBookFragment, Home's second tab) and its failure view. */
+/** Job 4: the recommend tab (RecommendBookFragment, Home's second tab), its failure view, and its older twin SearchFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTabTest {
 
