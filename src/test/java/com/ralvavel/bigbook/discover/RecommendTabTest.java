@@ -5,6 +5,7 @@ import static com.ralvavel.bigbook.Screens.click;
 import static com.ralvavel.bigbook.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ralvavel.bigbook.Fragment.RecommendBookFragment;
+import com.ralvavel.bigbook.Fragment.SearchFragment;
 import com.ralvavel.bigbook.R;
 import com.ralvavel.bigbook.Screens;
 import com.ralvavel.bigbook.StandIn;
@@ -43,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import retrofit2.http.GET;
 
-/** Job 4: the recommend tab (RecommendBookFragment, Home's second tab) and its failure view. */
+/** Job 4: the recommend tab (RecommendBookFragment, Home's second tab), its failure view, and its older twin SearchFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTabTest {
 
@@ -111,16 +113,18 @@ public class RecommendTabTest {
 
     @Test
     public void failureShowsTheErrorViewAndItsRefreshLoadsAgain() throws IOException {
-        // the stand-in is down: its address answers nothing
-        StandIn.stop();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyHost", "localhost");
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        openTab();
-        StandIn.idleUntil(() -> tab.frameLayout.getVisibility() == View.VISIBLE);
+        List<RankBookBean> hot = ranking("Male", "HotRank");
+        List<RankBookBean> done = ranking("Male", "DoneRank");
+        openTabWithTheStandInDown();
         assertEquals(View.GONE, tab.mLoadSuccess.getVisibility());
         assertEquals("网络连接错误", tab.mErrorMessage.getText().toString());
+
+        // rankings of fewer than four books, with none loaded before: the finished one shows the list, the hot one
+        // asks on for the next ranking, which fails
+        tab.getMaleDoneRankSuccess(new ArrayList<>(done.subList(0, 3)));
+        assertEquals(View.VISIBLE, tab.mLoadSuccess.getVisibility());
+        tab.getMaleHotRankSuccess(new ArrayList<>(hot.subList(0, 3)));
+        StandIn.idleUntil(() -> tab.frameLayout.getVisibility() == View.VISIBLE);
 
         StandIn.start();
         click(tab.mRefresh);
@@ -140,6 +144,69 @@ public class RecommendTabTest {
         assertEquals(4, second.size());
         assertTrue(first + " then " + second, Collections.disjoint(first, second));
         assertTrue(titles(ranking("Male", "PotentialRank")).containsAll(second));
+    }
+
+    @Test
+    public void aShortSectionShowsItsBooksAgainOnLaterPages() throws IOException {
+        List<RankBookBean> hot = ranking("Male", "HotRank");
+        openTabWithTheStandInDown();
+        StandIn.start();
+        // the hot ranking answers with five books, the rest from the stand-in: one page of hot books, two of finished
+        tab.getMaleHotRankSuccess(new ArrayList<>(hot.subList(0, 5)));
+        StandIn.idleUntil(() -> tab.mLoadSuccess.getVisibility() == View.VISIBLE && item(6) != null);
+        List<String> first = books(item(1));
+        loadMore();
+        assertEquals(SECTIONS[0][0], type(item(7)));
+        assertEquals(first, books(item(7)));
+    }
+
+    @Test
+    public void theOlderTwinSearchFragmentSurvivesFailedRankingsAndKeepsTheGendersApart() throws IOException {
+        List<RankBookBean> femaleHot = ranking("Female", "HotRank");
+        List<RankBookBean> femaleDone = ranking("Female", "DoneRank");
+        openTabWithTheStandInDown();
+        SearchFragment twin = new SearchFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, twin).commitNow();
+        View view = twin.getView();
+        // its rankings failed: a book slot opens nothing
+        click(view.findViewById(R.id.recommend_sentiment1_ll));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        click(view.findViewById(R.id.recommend_famale_ll));
+        // a female ranking answered after the switch back to male stays off the male tab
+        click(view.findViewById(R.id.recommend_male_ll));
+        twin.getFemaleHotRankSuccess(femaleHot);
+        assertEquals("", twin.mSentiment1Tv.getText().toString());
+
+        // female selected again asks again for what failed (the failed requests back first)
+        long back = System.currentTimeMillis() + 1000;
+        StandIn.idleUntil(() -> System.currentTimeMillis() > back);
+        StandIn.start();
+        click(view.findViewById(R.id.recommend_famale_ll));
+        StandIn.idleUntil(() -> twin.mDone1Tv.length() > 0);
+        assertTrue(titles(femaleHot).contains(twin.mSentiment1Tv.getText().toString()));
+        click(view.findViewById(R.id.recommend_done1_ll));
+        assertEquals(idOf(twin.mDone1Tv.getText().toString(), femaleDone),
+                started(home, BookDetailActivity.class).getStringExtra("bookDetailId"));
+        click(view.findViewById(R.id.recommend_done_tv));
+        assertEquals("564eb8a9cf77e9b25056162d", started(home, RankDetailListActivity.class).getStringExtra("rankTypeId"));
+        // and male, failed at the start, too: its book slots open books once its rankings are in
+        click(view.findViewById(R.id.recommend_male_ll));
+        View done1 = view.findViewById(R.id.recommend_done1_ll);
+        StandIn.idleUntil(() -> {
+            click(done1);
+            return shadowOf(home).getNextStartedActivity() != null;
+        });
+    }
+
+    /** the stand-in is down: its address answers nothing, and the tab opens on its error view */
+    private void openTabWithTheStandInDown() throws IOException {
+        StandIn.stop();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyHost", "localhost");
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        openTab();
+        StandIn.idleUntil(() -> tab.frameLayout.getVisibility() == View.VISIBLE);
     }
 
     private void openTab() {
