@@ -8,11 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralvavel.bigbook.R;
-
-import unnamed.ViewBinder;
-import unnamed.ViewClickListener;
 
 public class BookStoreFragment_ViewBinding implements Unbinder {
   private BookStoreFragment target;
@@ -30,38 +29,38 @@ public class BookStoreFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.bookshelf_to_search, "field 'mSearchIv' and method 'onClick'");
-    target.mSearchIv = ViewBinder.castView(view, R.id.bookshelf_to_search, "field 'mSearchIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bookshelf_to_search, "field 'mSearchIv' and method 'onClick'");
+    target.mSearchIv = Utils.castView(view, R.id.bookshelf_to_search, "field 'mSearchIv'", ImageView.class);
     viewToSearch = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.bookshelf_to_more, "field 'mMoreIv' and method 'onClick'");
-    target.mMoreIv = ViewBinder.castView(view, R.id.bookshelf_to_more, "field 'mMoreIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.bookshelf_to_more, "field 'mMoreIv' and method 'onClick'");
+    target.mMoreIv = Utils.castView(view, R.id.bookshelf_to_more, "field 'mMoreIv'", ImageView.class);
     viewToMore = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mBookshelfRv = ViewBinder.findRequiredViewAsType(source, R.id.bookshelf_item_rv, "field 'mBookshelfRv'", RecyclerView.class);
-    target.mBookDelete = ViewBinder.findRequiredViewAsType(source, R.id.bookshelf_delete, "field 'mBookDelete'", LinearLayout.class);
-    target.mBookShelfTitle = ViewBinder.findRequiredViewAsType(source, R.id.bookshelf_title_top, "field 'mBookShelfTitle'", LinearLayout.class);
-    view = ViewBinder.findRequiredView(source, R.id.bookshelf_delete_cancle, "method 'onClick'");
+    target.mBookshelfRv = Utils.findRequiredViewAsType(source, R.id.bookshelf_item_rv, "field 'mBookshelfRv'", RecyclerView.class);
+    target.mBookDelete = Utils.findRequiredViewAsType(source, R.id.bookshelf_delete, "field 'mBookDelete'", LinearLayout.class);
+    target.mBookShelfTitle = Utils.findRequiredViewAsType(source, R.id.bookshelf_title_top, "field 'mBookShelfTitle'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bookshelf_delete_cancle, "method 'onClick'");
     viewDeleteCancel = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.bookshelf_delete_conform, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bookshelf_delete_conform, "method 'onClick'");
     viewDeleteConfirm = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

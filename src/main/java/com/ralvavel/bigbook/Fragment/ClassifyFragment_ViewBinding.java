@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralvavel.bigbook.R;
-
-import unnamed.ViewBinder;
-import unnamed.ViewClickListener;
 
 public class ClassifyFragment_ViewBinding implements Unbinder {
   private ClassifyFragment target;
@@ -23,16 +22,16 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.category_search_et, "field 'mSearchEt' and method 'onClick'");
-    target.mSearchEt = ViewBinder.castView(view, R.id.category_search_et, "field 'mSearchEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.category_search_et, "field 'mSearchEt' and method 'onClick'");
+    target.mSearchEt = Utils.castView(view, R.id.category_search_et, "field 'mSearchEt'", EditText.class);
     viewSearch = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mCategoryRv = ViewBinder.findRequiredViewAsType(source, R.id.category_rv, "field 'mCategoryRv'", RecyclerView.class);
+    target.mCategoryRv = Utils.findRequiredViewAsType(source, R.id.category_rv, "field 'mCategoryRv'", RecyclerView.class);
   }
 
   @Override

@@ -10,12 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.ralvavel.bigbook.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewBinder;
 
 public class RecommendBookFragment_ViewBinding implements Unbinder {
   private RecommendBookFragment target;
@@ -33,46 +32,46 @@ public class RecommendBookFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.recommend_search_et, "field 'mSearchEt' and method 'onClick'");
-    target.mSearchEt = ViewBinder.castView(view, R.id.recommend_search_et, "field 'mSearchEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.recommend_search_et, "field 'mSearchEt' and method 'onClick'");
+    target.mSearchEt = Utils.castView(view, R.id.recommend_search_et, "field 'mSearchEt'", EditText.class);
     searchEtClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_male_ll, "field 'mMaleFavorite' and method 'onClick'");
-    target.mMaleFavorite = ViewBinder.castView(view, R.id.recommend_male_ll, "field 'mMaleFavorite'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.recommend_male_ll, "field 'mMaleFavorite' and method 'onClick'");
+    target.mMaleFavorite = Utils.castView(view, R.id.recommend_male_ll, "field 'mMaleFavorite'", LinearLayout.class);
     maleFavoriteClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_famale_ll, "field 'mFamaleFavorite' and method 'onClick'");
-    target.mFamaleFavorite = ViewBinder.castView(view, R.id.recommend_famale_ll, "field 'mFamaleFavorite'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.recommend_famale_ll, "field 'mFamaleFavorite' and method 'onClick'");
+    target.mFamaleFavorite = Utils.castView(view, R.id.recommend_famale_ll, "field 'mFamaleFavorite'", LinearLayout.class);
     famaleFavoriteClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mMaleTitle = ViewBinder.findRequiredViewAsType(source, R.id.recommend_male_title, "field 'mMaleTitle'", TextView.class);
-    target.mMaleLine = ViewBinder.findRequiredView(source, R.id.recommend_male_line, "field 'mMaleLine'");
-    target.mFemaleTitle = ViewBinder.findRequiredViewAsType(source, R.id.recommend_female_title, "field 'mFemaleTitle'", TextView.class);
-    target.mFemaleLine = ViewBinder.findRequiredView(source, R.id.recommend_female_line, "field 'mFemaleLine'");
-    target.mRVBook = ViewBinder.findRequiredViewAsType(source, R.id.recommend_book_recycleview, "field 'mRVBook'", XRecyclerView.class);
-    target.frameLayout = ViewBinder.findRequiredViewAsType(source, R.id.recommend_frameLayout, "field 'frameLayout'", FrameLayout.class);
-    target.mLoadSuccess = ViewBinder.findRequiredViewAsType(source, R.id.recommend_success, "field 'mLoadSuccess'", LinearLayout.class);
-    target.mErrorIv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_error_iv, "field 'mErrorIv'", ImageView.class);
-    target.mErrorMessage = ViewBinder.findRequiredViewAsType(source, R.id.recommend_error_tv, "field 'mErrorMessage'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.recommend_refresh, "field 'mRefresh' and method 'onClick'");
-    target.mRefresh = ViewBinder.castView(view, R.id.recommend_refresh, "field 'mRefresh'", TextView.class);
+    target.mMaleTitle = Utils.findRequiredViewAsType(source, R.id.recommend_male_title, "field 'mMaleTitle'", TextView.class);
+    target.mMaleLine = Utils.findRequiredView(source, R.id.recommend_male_line, "field 'mMaleLine'");
+    target.mFemaleTitle = Utils.findRequiredViewAsType(source, R.id.recommend_female_title, "field 'mFemaleTitle'", TextView.class);
+    target.mFemaleLine = Utils.findRequiredView(source, R.id.recommend_female_line, "field 'mFemaleLine'");
+    target.mRVBook = Utils.findRequiredViewAsType(source, R.id.recommend_book_recycleview, "field 'mRVBook'", XRecyclerView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.recommend_frameLayout, "field 'frameLayout'", FrameLayout.class);
+    target.mLoadSuccess = Utils.findRequiredViewAsType(source, R.id.recommend_success, "field 'mLoadSuccess'", LinearLayout.class);
+    target.mErrorIv = Utils.findRequiredViewAsType(source, R.id.recommend_error_iv, "field 'mErrorIv'", ImageView.class);
+    target.mErrorMessage = Utils.findRequiredViewAsType(source, R.id.recommend_error_tv, "field 'mErrorMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.recommend_refresh, "field 'mRefresh' and method 'onClick'");
+    target.mRefresh = Utils.castView(view, R.id.recommend_refresh, "field 'mRefresh'", TextView.class);
     refreshClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -9,11 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralvavel.bigbook.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewBinder;
 
 public class SearchFragment_ViewBinding implements Unbinder {
   private SearchFragment target;
@@ -85,309 +84,309 @@ public class SearchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.recommend_search_et, "field 'mSearchEt' and method 'onClick'");
-    target.mSearchEt = ViewBinder.castView(view, R.id.recommend_search_et, "field 'mSearchEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.recommend_search_et, "field 'mSearchEt' and method 'onClick'");
+    target.mSearchEt = Utils.castView(view, R.id.recommend_search_et, "field 'mSearchEt'", EditText.class);
     view2131689776 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_male_ll, "field 'mMaleFavorite' and method 'onClick'");
-    target.mMaleFavorite = ViewBinder.castView(view, R.id.recommend_male_ll, "field 'mMaleFavorite'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.recommend_male_ll, "field 'mMaleFavorite' and method 'onClick'");
+    target.mMaleFavorite = Utils.castView(view, R.id.recommend_male_ll, "field 'mMaleFavorite'", LinearLayout.class);
     view2131689777 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_famale_ll, "field 'mFamaleFavorite' and method 'onClick'");
-    target.mFamaleFavorite = ViewBinder.castView(view, R.id.recommend_famale_ll, "field 'mFamaleFavorite'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.recommend_famale_ll, "field 'mFamaleFavorite' and method 'onClick'");
+    target.mFamaleFavorite = Utils.castView(view, R.id.recommend_famale_ll, "field 'mFamaleFavorite'", LinearLayout.class);
     view2131689778 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mMaleTitle = ViewBinder.findRequiredViewAsType(source, R.id.recommend_male_title, "field 'mMaleTitle'", TextView.class);
-    target.mMaleLine = ViewBinder.findRequiredView(source, R.id.recommend_male_line, "field 'mMaleLine'");
-    target.mFemaleTitle = ViewBinder.findRequiredViewAsType(source, R.id.recommend_female_title, "field 'mFemaleTitle'", TextView.class);
-    target.mFemaleLine = ViewBinder.findRequiredView(source, R.id.recommend_female_line, "field 'mFemaleLine'");
-    view = ViewBinder.findRequiredView(source, R.id.recommend_like_tv, "field 'mLikeTv' and method 'onClick'");
-    target.mLikeTv = ViewBinder.castView(view, R.id.recommend_like_tv, "field 'mLikeTv'", TextView.class);
+    target.mMaleTitle = Utils.findRequiredViewAsType(source, R.id.recommend_male_title, "field 'mMaleTitle'", TextView.class);
+    target.mMaleLine = Utils.findRequiredView(source, R.id.recommend_male_line, "field 'mMaleLine'");
+    target.mFemaleTitle = Utils.findRequiredViewAsType(source, R.id.recommend_female_title, "field 'mFemaleTitle'", TextView.class);
+    target.mFemaleLine = Utils.findRequiredView(source, R.id.recommend_female_line, "field 'mFemaleLine'");
+    view = Utils.findRequiredView(source, R.id.recommend_like_tv, "field 'mLikeTv' and method 'onClick'");
+    target.mLikeTv = Utils.castView(view, R.id.recommend_like_tv, "field 'mLikeTv'", TextView.class);
     view2131689791 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_like1_ll, "field 'mLike1Ll' and method 'onClick'");
-    target.mLike1Ll = ViewBinder.castView(view, R.id.recommend_like1_ll, "field 'mLike1Ll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.recommend_like1_ll, "field 'mLike1Ll' and method 'onClick'");
+    target.mLike1Ll = Utils.castView(view, R.id.recommend_like1_ll, "field 'mLike1Ll'", LinearLayout.class);
     view2131689792 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_like2_ll, "field 'mLike2Ll' and method 'onClick'");
-    target.mLike2Ll = ViewBinder.castView(view, R.id.recommend_like2_ll, "field 'mLike2Ll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.recommend_like2_ll, "field 'mLike2Ll' and method 'onClick'");
+    target.mLike2Ll = Utils.castView(view, R.id.recommend_like2_ll, "field 'mLike2Ll'", LinearLayout.class);
     view2131689793 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_like3_ll, "field 'mLike3Ll' and method 'onClick'");
-    target.mLike3Ll = ViewBinder.castView(view, R.id.recommend_like3_ll, "field 'mLike3Ll'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.recommend_like3_ll, "field 'mLike3Ll' and method 'onClick'");
+    target.mLike3Ll = Utils.castView(view, R.id.recommend_like3_ll, "field 'mLike3Ll'", LinearLayout.class);
     view2131689794 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mLike4Ll = ViewBinder.findRequiredViewAsType(source, R.id.recommend_like4_ll, "field 'mLike4Ll'", LinearLayout.class);
-    target.mPotential1Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_potential1_iv, "field 'mPotential1Iv'", ImageView.class);
-    target.mPotential1Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_potential1_tv, "field 'mPotential1Tv'", TextView.class);
-    target.mPotential2Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_potential2_iv, "field 'mPotential2Iv'", ImageView.class);
-    target.mPotential2Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_potential2_tv, "field 'mPotential2Tv'", TextView.class);
-    target.mPotential3Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_potential3_iv, "field 'mPotential3Iv'", ImageView.class);
-    target.mPotential3Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_potential3_tv, "field 'mPotential3Tv'", TextView.class);
-    target.mPotential4Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_potential4_iv, "field 'mPotential4Iv'", ImageView.class);
-    target.mPotential4Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_potential4_tv, "field 'mPotential4Tv'", TextView.class);
-    target.mPraise1Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_praise1_iv, "field 'mPraise1Iv'", ImageView.class);
-    target.mPraise1Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_praise1_tv, "field 'mPraise1Tv'", TextView.class);
-    target.mPraise2Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_praise2_iv, "field 'mPraise2Iv'", ImageView.class);
-    target.mPraise2Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_praise2_tv, "field 'mPraise2Tv'", TextView.class);
-    target.mPraise3Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_praise3_iv, "field 'mPraise3Iv'", ImageView.class);
-    target.mPraise3Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_praise3_tv, "field 'mPraise3Tv'", TextView.class);
-    target.mPraise4Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_praise4_iv, "field 'mPraise4Iv'", ImageView.class);
-    target.mPraise4Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_praise4_tv, "field 'mPraise4Tv'", TextView.class);
-    target.mSentiment1Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_sentiment1_iv, "field 'mSentiment1Iv'", ImageView.class);
-    target.mSentiment1Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_sentiment1_tv, "field 'mSentiment1Tv'", TextView.class);
-    target.mSentiment2Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_sentiment2_iv, "field 'mSentiment2Iv'", ImageView.class);
-    target.mSentiment2Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_sentiment2_tv, "field 'mSentiment2Tv'", TextView.class);
-    target.mSentiment3Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_sentiment3_iv, "field 'mSentiment3Iv'", ImageView.class);
-    target.mSentiment3Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_sentiment3_tv, "field 'mSentiment3Tv'", TextView.class);
-    target.mSentiment4Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_sentiment4_tv, "field 'mSentiment4Tv'", TextView.class);
-    target.mSentiment4Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_sentiment4_iv, "field 'mSentiment4Iv'", ImageView.class);
-    target.mSeek1Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_seek1_iv, "field 'mSeek1Iv'", ImageView.class);
-    target.mSeek1Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_seek1_tv, "field 'mSeek1Tv'", TextView.class);
-    target.mSeek2Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_seek2_iv, "field 'mSeek2Iv'", ImageView.class);
-    target.mSeek2Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_seek2_tv, "field 'mSeek2Tv'", TextView.class);
-    target.mSeek3Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_seek3_iv, "field 'mSeek3Iv'", ImageView.class);
-    target.mSeek3Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_seek3_tv, "field 'mSeek3Tv'", TextView.class);
-    target.mSeek4Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_seek4_iv, "field 'mSeek4Iv'", ImageView.class);
-    target.mSeek4Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_seek4_tv, "field 'mSeek4Tv'", TextView.class);
-    target.mRetained1Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_retained1_iv, "field 'mRetained1Iv'", ImageView.class);
-    target.mRetained1Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_retained1_tv, "field 'mRetained1Tv'", TextView.class);
-    target.mRetained2Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_retained2_iv, "field 'mRetained2Iv'", ImageView.class);
-    target.mRetained2Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_retained2_tv, "field 'mRetained2Tv'", TextView.class);
-    target.mRetained3Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_retained3_iv, "field 'mRetained3Iv'", ImageView.class);
-    target.mRetained3Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_retained3_tv, "field 'mRetained3Tv'", TextView.class);
-    target.mRetained4Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_retained4_iv, "field 'mRetained4Iv'", ImageView.class);
-    target.mRetained4Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_retained4_tv, "field 'mRetained4Tv'", TextView.class);
-    target.mDone1Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_done1_iv, "field 'mDone1Iv'", ImageView.class);
-    target.mDone1Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_done1_tv, "field 'mDone1Tv'", TextView.class);
-    target.mDone2Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_done2_iv, "field 'mDone2Iv'", ImageView.class);
-    target.mDone2Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_done2_tv, "field 'mDone2Tv'", TextView.class);
-    target.mDone3Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_done3_iv, "field 'mDone3Iv'", ImageView.class);
-    target.mDone3Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_done3_tv, "field 'mDone3Tv'", TextView.class);
-    target.mDone4Iv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_done4_iv, "field 'mDone4Iv'", ImageView.class);
-    target.mDone4Tv = ViewBinder.findRequiredViewAsType(source, R.id.recommend_done4_tv, "field 'mDone4Tv'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.recommend_potential_tv, "method 'onClick'");
+    target.mLike4Ll = Utils.findRequiredViewAsType(source, R.id.recommend_like4_ll, "field 'mLike4Ll'", LinearLayout.class);
+    target.mPotential1Iv = Utils.findRequiredViewAsType(source, R.id.recommend_potential1_iv, "field 'mPotential1Iv'", ImageView.class);
+    target.mPotential1Tv = Utils.findRequiredViewAsType(source, R.id.recommend_potential1_tv, "field 'mPotential1Tv'", TextView.class);
+    target.mPotential2Iv = Utils.findRequiredViewAsType(source, R.id.recommend_potential2_iv, "field 'mPotential2Iv'", ImageView.class);
+    target.mPotential2Tv = Utils.findRequiredViewAsType(source, R.id.recommend_potential2_tv, "field 'mPotential2Tv'", TextView.class);
+    target.mPotential3Iv = Utils.findRequiredViewAsType(source, R.id.recommend_potential3_iv, "field 'mPotential3Iv'", ImageView.class);
+    target.mPotential3Tv = Utils.findRequiredViewAsType(source, R.id.recommend_potential3_tv, "field 'mPotential3Tv'", TextView.class);
+    target.mPotential4Iv = Utils.findRequiredViewAsType(source, R.id.recommend_potential4_iv, "field 'mPotential4Iv'", ImageView.class);
+    target.mPotential4Tv = Utils.findRequiredViewAsType(source, R.id.recommend_potential4_tv, "field 'mPotential4Tv'", TextView.class);
+    target.mPraise1Iv = Utils.findRequiredViewAsType(source, R.id.recommend_praise1_iv, "field 'mPraise1Iv'", ImageView.class);
+    target.mPraise1Tv = Utils.findRequiredViewAsType(source, R.id.recommend_praise1_tv, "field 'mPraise1Tv'", TextView.class);
+    target.mPraise2Iv = Utils.findRequiredViewAsType(source, R.id.recommend_praise2_iv, "field 'mPraise2Iv'", ImageView.class);
+    target.mPraise2Tv = Utils.findRequiredViewAsType(source, R.id.recommend_praise2_tv, "field 'mPraise2Tv'", TextView.class);
+    target.mPraise3Iv = Utils.findRequiredViewAsType(source, R.id.recommend_praise3_iv, "field 'mPraise3Iv'", ImageView.class);
+    target.mPraise3Tv = Utils.findRequiredViewAsType(source, R.id.recommend_praise3_tv, "field 'mPraise3Tv'", TextView.class);
+    target.mPraise4Iv = Utils.findRequiredViewAsType(source, R.id.recommend_praise4_iv, "field 'mPraise4Iv'", ImageView.class);
+    target.mPraise4Tv = Utils.findRequiredViewAsType(source, R.id.recommend_praise4_tv, "field 'mPraise4Tv'", TextView.class);
+    target.mSentiment1Iv = Utils.findRequiredViewAsType(source, R.id.recommend_sentiment1_iv, "field 'mSentiment1Iv'", ImageView.class);
+    target.mSentiment1Tv = Utils.findRequiredViewAsType(source, R.id.recommend_sentiment1_tv, "field 'mSentiment1Tv'", TextView.class);
+    target.mSentiment2Iv = Utils.findRequiredViewAsType(source, R.id.recommend_sentiment2_iv, "field 'mSentiment2Iv'", ImageView.class);
+    target.mSentiment2Tv = Utils.findRequiredViewAsType(source, R.id.recommend_sentiment2_tv, "field 'mSentiment2Tv'", TextView.class);
+    target.mSentiment3Iv = Utils.findRequiredViewAsType(source, R.id.recommend_sentiment3_iv, "field 'mSentiment3Iv'", ImageView.class);
+    target.mSentiment3Tv = Utils.findRequiredViewAsType(source, R.id.recommend_sentiment3_tv, "field 'mSentiment3Tv'", TextView.class);
+    target.mSentiment4Tv = Utils.findRequiredViewAsType(source, R.id.recommend_sentiment4_tv, "field 'mSentiment4Tv'", TextView.class);
+    target.mSentiment4Iv = Utils.findRequiredViewAsType(source, R.id.recommend_sentiment4_iv, "field 'mSentiment4Iv'", ImageView.class);
+    target.mSeek1Iv = Utils.findRequiredViewAsType(source, R.id.recommend_seek1_iv, "field 'mSeek1Iv'", ImageView.class);
+    target.mSeek1Tv = Utils.findRequiredViewAsType(source, R.id.recommend_seek1_tv, "field 'mSeek1Tv'", TextView.class);
+    target.mSeek2Iv = Utils.findRequiredViewAsType(source, R.id.recommend_seek2_iv, "field 'mSeek2Iv'", ImageView.class);
+    target.mSeek2Tv = Utils.findRequiredViewAsType(source, R.id.recommend_seek2_tv, "field 'mSeek2Tv'", TextView.class);
+    target.mSeek3Iv = Utils.findRequiredViewAsType(source, R.id.recommend_seek3_iv, "field 'mSeek3Iv'", ImageView.class);
+    target.mSeek3Tv = Utils.findRequiredViewAsType(source, R.id.recommend_seek3_tv, "field 'mSeek3Tv'", TextView.class);
+    target.mSeek4Iv = Utils.findRequiredViewAsType(source, R.id.recommend_seek4_iv, "field 'mSeek4Iv'", ImageView.class);
+    target.mSeek4Tv = Utils.findRequiredViewAsType(source, R.id.recommend_seek4_tv, "field 'mSeek4Tv'", TextView.class);
+    target.mRetained1Iv = Utils.findRequiredViewAsType(source, R.id.recommend_retained1_iv, "field 'mRetained1Iv'", ImageView.class);
+    target.mRetained1Tv = Utils.findRequiredViewAsType(source, R.id.recommend_retained1_tv, "field 'mRetained1Tv'", TextView.class);
+    target.mRetained2Iv = Utils.findRequiredViewAsType(source, R.id.recommend_retained2_iv, "field 'mRetained2Iv'", ImageView.class);
+    target.mRetained2Tv = Utils.findRequiredViewAsType(source, R.id.recommend_retained2_tv, "field 'mRetained2Tv'", TextView.class);
+    target.mRetained3Iv = Utils.findRequiredViewAsType(source, R.id.recommend_retained3_iv, "field 'mRetained3Iv'", ImageView.class);
+    target.mRetained3Tv = Utils.findRequiredViewAsType(source, R.id.recommend_retained3_tv, "field 'mRetained3Tv'", TextView.class);
+    target.mRetained4Iv = Utils.findRequiredViewAsType(source, R.id.recommend_retained4_iv, "field 'mRetained4Iv'", ImageView.class);
+    target.mRetained4Tv = Utils.findRequiredViewAsType(source, R.id.recommend_retained4_tv, "field 'mRetained4Tv'", TextView.class);
+    target.mDone1Iv = Utils.findRequiredViewAsType(source, R.id.recommend_done1_iv, "field 'mDone1Iv'", ImageView.class);
+    target.mDone1Tv = Utils.findRequiredViewAsType(source, R.id.recommend_done1_tv, "field 'mDone1Tv'", TextView.class);
+    target.mDone2Iv = Utils.findRequiredViewAsType(source, R.id.recommend_done2_iv, "field 'mDone2Iv'", ImageView.class);
+    target.mDone2Tv = Utils.findRequiredViewAsType(source, R.id.recommend_done2_tv, "field 'mDone2Tv'", TextView.class);
+    target.mDone3Iv = Utils.findRequiredViewAsType(source, R.id.recommend_done3_iv, "field 'mDone3Iv'", ImageView.class);
+    target.mDone3Tv = Utils.findRequiredViewAsType(source, R.id.recommend_done3_tv, "field 'mDone3Tv'", TextView.class);
+    target.mDone4Iv = Utils.findRequiredViewAsType(source, R.id.recommend_done4_iv, "field 'mDone4Iv'", ImageView.class);
+    target.mDone4Tv = Utils.findRequiredViewAsType(source, R.id.recommend_done4_tv, "field 'mDone4Tv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.recommend_potential_tv, "method 'onClick'");
     view2131689836 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_potential1_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_potential1_ll, "method 'onClick'");
     view2131689837 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_potential2_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_potential2_ll, "method 'onClick'");
     view2131689840 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_potential3_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_potential3_ll, "method 'onClick'");
     view2131689843 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_praise_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_praise_tv, "method 'onClick'");
     view2131689810 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_praise1_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_praise1_ll, "method 'onClick'");
     view2131689811 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_praise2_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_praise2_ll, "method 'onClick'");
     view2131689814 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_praise3_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_praise3_ll, "method 'onClick'");
     view2131689817 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_sentiment_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_sentiment_tv, "method 'onClick'");
     view2131689796 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_sentiment1_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_sentiment1_ll, "method 'onClick'");
     view2131689797 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_sentiment2_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_sentiment2_ll, "method 'onClick'");
     view2131689800 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_sentiment3_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_sentiment3_ll, "method 'onClick'");
     view2131689803 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_seek_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_seek_tv, "method 'onClick'");
     view2131689823 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_seek1_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_seek1_ll, "method 'onClick'");
     view2131689824 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_seek2_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_seek2_ll, "method 'onClick'");
     view2131689827 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_seek3_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_seek3_ll, "method 'onClick'");
     view2131689830 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_retained_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_retained_tv, "method 'onClick'");
     view2131689850 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_retained1_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_retained1_ll, "method 'onClick'");
     view2131689851 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_retained2_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_retained2_ll, "method 'onClick'");
     view2131689854 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_retained3_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_retained3_ll, "method 'onClick'");
     view2131689857 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_done_tv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_done_tv, "method 'onClick'");
     view2131689863 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_done1_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_done1_ll, "method 'onClick'");
     view2131689864 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_done2_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_done2_ll, "method 'onClick'");
     view2131689867 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.recommend_done3_ll, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.recommend_done3_ll, "method 'onClick'");
     view2131689870 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

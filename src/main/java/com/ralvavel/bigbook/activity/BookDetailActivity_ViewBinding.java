@@ -8,12 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralvavel.bigbook.R;
 import com.ralvavel.bigbook.view.ExpandableTextView;
-
-import unnamed.ViewBinder;
-import unnamed.ViewClickListener;
 
 public class BookDetailActivity_ViewBinding implements Unbinder {
   private BookDetailActivity target;
@@ -36,50 +35,50 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBookCover = ViewBinder.findRequiredView(source, R.id.book_detail_cover, "field 'mBookCover'", ImageView.class);
-    target.mBookTitle = ViewBinder.findRequiredView(source, R.id.book_detail_title, "field 'mBookTitle'", TextView.class);
-    target.mBookAuthor = ViewBinder.findRequiredView(source, R.id.book_detail_author, "field 'mBookAuthor'", TextView.class);
-    target.mBookDesc = ViewBinder.findRequiredView(source, R.id.expandable_text, "field 'mBookDesc'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.book_detail_chapter_list, "field 'mChapterList' and method 'onClick'");
-    target.mChapterList = ViewBinder.findRequiredViewAsType(view, R.id.book_detail_chapter_list, "field 'mChapterList'", TextView.class);
+    target.mBookCover = Utils.findRequiredViewAsType(source, R.id.book_detail_cover, "field 'mBookCover'", ImageView.class);
+    target.mBookTitle = Utils.findRequiredViewAsType(source, R.id.book_detail_title, "field 'mBookTitle'", TextView.class);
+    target.mBookAuthor = Utils.findRequiredViewAsType(source, R.id.book_detail_author, "field 'mBookAuthor'", TextView.class);
+    target.mBookDesc = Utils.findRequiredViewAsType(source, R.id.expandable_text, "field 'mBookDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.book_detail_chapter_list, "field 'mChapterList' and method 'onClick'");
+    target.mChapterList = Utils.castView(view, R.id.book_detail_chapter_list, "field 'mChapterList'", TextView.class);
     view2131689637 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mNewChapter = ViewBinder.findRequiredView(source, R.id.book_detail_new_chapter, "field 'mNewChapter'", TextView.class);
-    target.mBookUpdate = ViewBinder.findRequiredView(source, R.id.book_detail_update, "field 'mBookUpdate'", TextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.book_detail_reading, "field 'mBookRead' and method 'onClick'");
-    target.mBookRead = ViewBinder.findRequiredViewAsType(view, R.id.book_detail_reading, "field 'mBookRead'", TextView.class);
+    target.mNewChapter = Utils.findRequiredViewAsType(source, R.id.book_detail_new_chapter, "field 'mNewChapter'", TextView.class);
+    target.mBookUpdate = Utils.findRequiredViewAsType(source, R.id.book_detail_update, "field 'mBookUpdate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.book_detail_reading, "field 'mBookRead' and method 'onClick'");
+    target.mBookRead = Utils.castView(view, R.id.book_detail_reading, "field 'mBookRead'", TextView.class);
     view2131689643 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.book_add_bookshelf, "field 'mBookAdded' and method 'onClick'");
-    target.mBookAdded = ViewBinder.findRequiredViewAsType(view, R.id.book_add_bookshelf, "field 'mBookAdded'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.book_add_bookshelf, "field 'mBookAdded' and method 'onClick'");
+    target.mBookAdded = Utils.castView(view, R.id.book_add_bookshelf, "field 'mBookAdded'", TextView.class);
     view2131689644 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mBookCoverDesc = ViewBinder.findRequiredView(source, R.id.book_cover_description, "field 'mBookCoverDesc'", ExpandableTextView.class);
-    view = ViewBinder.findRequiredView(source, R.id.activity_book_detail_back, "field 'mBack' and method 'onClick'");
-    target.mBack = ViewBinder.findRequiredViewAsType(view, R.id.activity_book_detail_back, "field 'mBack'", ImageView.class);
+    target.mBookCoverDesc = Utils.findRequiredViewAsType(source, R.id.book_cover_description, "field 'mBookCoverDesc'", ExpandableTextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_book_detail_back, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, R.id.activity_book_detail_back, "field 'mBack'", ImageView.class);
     view2131689632 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mRecommendBook = ViewBinder.findRequiredView(source, R.id.book_cover_detail_recommend, "field 'mRecommendBook'", RecyclerView.class);
+    target.mRecommendBook = Utils.findRequiredViewAsType(source, R.id.book_cover_detail_recommend, "field 'mRecommendBook'", RecyclerView.class);
   }
 
   @Override

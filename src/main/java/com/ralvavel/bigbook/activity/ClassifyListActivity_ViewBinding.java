@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ralvavel.bigbook.R;
-
-import unnamed.ViewBinder;
 
 public class ClassifyListActivity_ViewBinding implements Unbinder {
   private ClassifyListActivity target;
@@ -27,14 +26,14 @@ public class ClassifyListActivity_ViewBinding implements Unbinder {
   public ClassifyListActivity_ViewBinding(ClassifyListActivity target, View source) {
     this.target = target;
 
-    target.mBack = ViewBinder.findRequiredView(source, R.id.activity_classify_detail_back, "field 'mBack'", ImageView.class);
-    target.mTitle = ViewBinder.findRequiredView(source, R.id.activity_classify_detail_title, "field 'mTitle'", TextView.class);
-    target.mclassifyListRv = ViewBinder.findRequiredView(source, R.id.activity_classify_detail_rv, "field 'mclassifyListRv'", RecyclerView.class);
-    target.mLoadSuccess = ViewBinder.findRequiredView(source, R.id.loading_success, "field 'mLoadSuccess'", LinearLayout.class);
-    target.mFrame = ViewBinder.findRequiredView(source, R.id.error_loading_frameLayout, "field 'mFrame'", FrameLayout.class);
-    target.mErrorIv = ViewBinder.findRequiredView(source, R.id.error_loading_iv, "field 'mErrorIv'", ImageView.class);
-    target.mErrorTv = ViewBinder.findRequiredView(source, R.id.error_loading_tv, "field 'mErrorTv'", TextView.class);
-    target.mRefresh = ViewBinder.findRequiredView(source, R.id.error_loading_refresh, "field 'mRefresh'", TextView.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.activity_classify_detail_back, "field 'mBack'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.activity_classify_detail_title, "field 'mTitle'", TextView.class);
+    target.mclassifyListRv = Utils.findRequiredViewAsType(source, R.id.activity_classify_detail_rv, "field 'mclassifyListRv'", RecyclerView.class);
+    target.mLoadSuccess = Utils.findRequiredViewAsType(source, R.id.loading_success, "field 'mLoadSuccess'", LinearLayout.class);
+    target.mFrame = Utils.findRequiredViewAsType(source, R.id.error_loading_frameLayout, "field 'mFrame'", FrameLayout.class);
+    target.mErrorIv = Utils.findRequiredViewAsType(source, R.id.error_loading_iv, "field 'mErrorIv'", ImageView.class);
+    target.mErrorTv = Utils.findRequiredViewAsType(source, R.id.error_loading_tv, "field 'mErrorTv'", TextView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.error_loading_refresh, "field 'mRefresh'", TextView.class);
   }
 
   @Override

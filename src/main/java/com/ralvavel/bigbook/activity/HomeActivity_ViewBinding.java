@@ -7,12 +7,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralvavel.bigbook.R;
 import com.ralvavel.bigbook.view.CustomViewPage;
-
-import unnamed.ViewBinder;
-import unnamed.ViewClickListener;
 
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
@@ -33,35 +32,35 @@ public class HomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = ViewBinder.findRequiredViewAsType(source, R.id.home_pager_view, "field 'mViewPager'", CustomViewPage.class);
-    view = ViewBinder.findRequiredView(source, R.id.activity_bookstore_ll, "field 'mLlBookStore' and method 'onClick'");
-    target.mLlBookStore = ViewBinder.castView(view, R.id.activity_bookstore_ll, "field 'mLlBookStore'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.home_pager_view, "field 'mViewPager'", CustomViewPage.class);
+    view = Utils.findRequiredView(source, R.id.activity_bookstore_ll, "field 'mLlBookStore' and method 'onClick'");
+    target.mLlBookStore = Utils.castView(view, R.id.activity_bookstore_ll, "field 'mLlBookStore'", LinearLayout.class);
     bookStoreView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.activity_search_ll, "field 'mLlSearch' and method 'onClick'");
-    target.mLlSearch = ViewBinder.castView(view, R.id.activity_search_ll, "field 'mLlSearch'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.activity_search_ll, "field 'mLlSearch' and method 'onClick'");
+    target.mLlSearch = Utils.castView(view, R.id.activity_search_ll, "field 'mLlSearch'", LinearLayout.class);
     searchView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.activity_classify_ll, "field 'mLlClassify' and method 'onClick'");
-    target.mLlClassify = ViewBinder.castView(view, R.id.activity_classify_ll, "field 'mLlClassify'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.activity_classify_ll, "field 'mLlClassify' and method 'onClick'");
+    target.mLlClassify = Utils.castView(view, R.id.activity_classify_ll, "field 'mLlClassify'", LinearLayout.class);
     classifyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mDeleteFl = ViewBinder.findRequiredViewAsType(source, R.id.activity_home_delete_fl, "field 'mDeleteFl'", FrameLayout.class);
+    target.mDeleteFl = Utils.findRequiredViewAsType(source, R.id.activity_home_delete_fl, "field 'mDeleteFl'", FrameLayout.class);
   }
 
   @Override

@@ -8,11 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralvavel.bigbook.R;
-
-import unnamed.ViewBinder;
-import unnamed.ViewClickListener;
 
 public class RankDetailListActivity_ViewBinding implements Unbinder {
   private RankDetailListActivity target;
@@ -29,17 +28,17 @@ public class RankDetailListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewBinder.findRequiredView(source, R.id.activity_rank_detail_back, "field 'mBack' and method 'onClick'");
-    target.mBack = ViewBinder.castView(view, R.id.activity_rank_detail_back, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.activity_rank_detail_back, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, R.id.activity_rank_detail_back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTitle = ViewBinder.findRequiredViewAsType(source, R.id.activity_rank_detail_title, "field 'mTitle'", TextView.class);
-    target.mRankListRv = ViewBinder.findRequiredViewAsType(source, R.id.activity_rank_detail_rv, "field 'mRankListRv'", RecyclerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.activity_rank_detail_title, "field 'mTitle'", TextView.class);
+    target.mRankListRv = Utils.findRequiredViewAsType(source, R.id.activity_rank_detail_rv, "field 'mRankListRv'", RecyclerView.class);
   }
 
   @Override

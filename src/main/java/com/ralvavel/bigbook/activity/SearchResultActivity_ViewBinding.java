@@ -9,11 +9,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralvavel.bigbook.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewBinder;
 
 public class SearchResultActivity_ViewBinding implements Unbinder {
   private SearchResultActivity target;
@@ -32,27 +31,27 @@ public class SearchResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mKeyWordFl = ViewBinder.findRequiredViewAsType(source, R.id.search_book_key_fl, "field 'mKeyWordFl'", FrameLayout.class);
-    target.mKeyWordList = ViewBinder.findRequiredViewAsType(source, R.id.search_book_key_list, "field 'mKeyWordList'", RecyclerView.class);
-    view = ViewBinder.findRequiredView(source, R.id.search_book_result_et, "field 'mSearchEt' and method 'onClick'");
-    target.mSearchEt = ViewBinder.castView(view, R.id.search_book_result_et, "field 'mSearchEt'", EditText.class);
+    target.mKeyWordFl = Utils.findRequiredViewAsType(source, R.id.search_book_key_fl, "field 'mKeyWordFl'", FrameLayout.class);
+    target.mKeyWordList = Utils.findRequiredViewAsType(source, R.id.search_book_key_list, "field 'mKeyWordList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.search_book_result_et, "field 'mSearchEt' and method 'onClick'");
+    target.mSearchEt = Utils.castView(view, R.id.search_book_result_et, "field 'mSearchEt'", EditText.class);
     view2131689662 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = ViewBinder.findRequiredView(source, R.id.search_book_result_cancle_tv, "field 'mCancleTv' and method 'onClick'");
-    target.mCancleTv = ViewBinder.castView(view, R.id.search_book_result_cancle_tv, "field 'mCancleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.search_book_result_cancle_tv, "field 'mCancleTv' and method 'onClick'");
+    target.mCancleTv = Utils.castView(view, R.id.search_book_result_cancle_tv, "field 'mCancleTv'", TextView.class);
     view2131689663 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mBookListRv = ViewBinder.findRequiredViewAsType(source, R.id.search_book_result_rv, "field 'mBookListRv'", RecyclerView.class);
+    target.mBookListRv = Utils.findRequiredViewAsType(source, R.id.search_book_result_rv, "field 'mBookListRv'", RecyclerView.class);
   }
 
   @Override
