@@ -7,7 +7,7 @@ import com.ralvavel.bigbook.contract.BookDetailActivityContract;
 import com.ralvavel.bigbook.net.APIFactory;
 import com.ralvavel.bigbook.net.result.HttpRecommendBook;
 
-import unnamed.ApiSubscriber;
+import rx.Subscriber;
 
 /**
  * Desc   书籍详情界面
@@ -20,7 +20,7 @@ public class BookDetailActivityPresenter extends BasePresenterImpl<BookDetailAct
      */
     @Override
     public void getBookDetailInfo(String bookId) {
-        APIFactory.getInstance().getBookDetailInfo("http://api.zhuishushenqi.com/book/" + bookId, new ApiSubscriber<Book>() {
+        APIFactory.getInstance().getBookDetailInfo("http://api.zhuishushenqi.com/book/" + bookId, new Subscriber<Book>() {
             @Override
             public void onStart() {
 
@@ -55,7 +55,7 @@ public class BookDetailActivityPresenter extends BasePresenterImpl<BookDetailAct
      */
     @Override
     public void getRecommendBookList(String bookId) {
-        APIFactory.getInstance().getRecommendBook("http://api.zhuishushenqi.com/book/" + bookId + "/recommend", new ApiSubscriber<HttpRecommendBook<RankBookBean>>() {
+        APIFactory.getInstance().getRecommendBook("http://api.zhuishushenqi.com/book/" + bookId + "/recommend", new Subscriber<HttpRecommendBook<RankBookBean>>() {
             @Override
             public void onCompleted() {
 

@@ -5,8 +5,9 @@ import com.ralvavel.bigbook.bean.Book;
 import com.ralvavel.bigbook.contract.BookStoreFragmentContract;
 import com.ralvavel.bigbook.net.APIFactory;
 
+import rx.Subscriber;
+
 import unnamed.AppLogger;
-import unnamed.ApiSubscriber;
 
 /**
  * Desc  书图界面
@@ -20,7 +21,7 @@ public class BookStoreFragmentPresenter extends BasePresenterImpl<BookStoreFragm
      */
     @Override
     public void getBookDetailInfo(String bookId) {
-        APIFactory.getInstance().getBookDetailInfo("http://api.zhuishushenqi.com/book/" + bookId, new ApiSubscriber<Book>() {
+        APIFactory.getInstance().getBookDetailInfo("http://api.zhuishushenqi.com/book/" + bookId, new Subscriber<Book>() {
             @Override
             public void onCompleted() {
 

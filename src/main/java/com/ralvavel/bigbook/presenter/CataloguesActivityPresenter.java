@@ -9,7 +9,8 @@ import com.ralvavel.bigbook.read.bean.LastNewChapter;
 
 import java.util.List;
 
-import unnamed.ApiSubscriber;
+import rx.Subscriber;
+
 import unnamed.ChapterListCallback;
 import unnamed.LastChapterCallback;
 
@@ -21,7 +22,7 @@ public class CataloguesActivityPresenter extends BasePresenterImpl<CataloguesAct
 
     @Override
     public void getChapterList(String bookId, ChapterListCallback listener) {
-        APIFactory.getInstance().getChapterList("http://api.zhuishushenqi.com/btoc/" + bookId + "?view=chapters", new ApiSubscriber<HttpChapterListResult<ChapterItem>>() {
+        APIFactory.getInstance().getChapterList("http://api.zhuishushenqi.com/btoc/" + bookId + "?view=chapters", new Subscriber<HttpChapterListResult<ChapterItem>>() {
             @Override
             public void onStart() {
                 listener.onStart();
@@ -51,7 +52,7 @@ public class CataloguesActivityPresenter extends BasePresenterImpl<CataloguesAct
 
     @Override
     public void getLastNewChapter(String bookId, LastChapterCallback listener) {
-        APIFactory.getInstance().getLastChapter("http://api.zhuishushenqi.com/btoc?view=summary&book="+bookId,new ApiSubscriber<List<LastNewChapter>>() {
+        APIFactory.getInstance().getLastChapter("http://api.zhuishushenqi.com/btoc?view=summary&book="+bookId,new Subscriber<List<LastNewChapter>>() {
             @Override
             public void onStart() {
                 listener.onStart();

@@ -6,7 +6,8 @@ import com.ralvavel.bigbook.contract.ClassifyFragmentContract;
 import com.ralvavel.bigbook.net.APIFactory;
 import com.ralvavel.bigbook.net.result.HttpClassifyResult;
 
-import unnamed.ApiSubscriber;
+import rx.Subscriber;
+
 import unnamed.AppLogger;
 
 public class ClassifyFragmentPresenter extends BasePresenterImpl<ClassifyFragmentContract.View>
@@ -14,7 +15,7 @@ public class ClassifyFragmentPresenter extends BasePresenterImpl<ClassifyFragmen
 
     @Override
     public void getClassifyTypeList() {
-        APIFactory.getInstance().getClassifyList(new ApiSubscriber<HttpClassifyResult<ClassifyTypeBean>>() {
+        APIFactory.getInstance().getClassifyList(new Subscriber<HttpClassifyResult<ClassifyTypeBean>>() {
             @Override
             public void onCompleted() {
 

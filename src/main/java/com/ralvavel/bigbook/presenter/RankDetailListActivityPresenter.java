@@ -7,7 +7,8 @@ import com.ralvavel.bigbook.contract.RankDetailListActivityContract;
 import com.ralvavel.bigbook.net.APIFactory;
 import com.ralvavel.bigbook.net.result.HttpResultMaleHot;
 
-import unnamed.ApiSubscriber;
+import rx.Subscriber;
+
 import unnamed.AppLogger;
 
 /**
@@ -20,7 +21,7 @@ public class RankDetailListActivityPresenter extends BasePresenterImpl<RankDetai
     public void getRankDetailList(String rankId) {
         AppLogger.log("RankDetailListActivityPresenter","请求的地址为： http://api.zhuishushenqi.com/ranking/"+rankId);
         APIFactory.getInstance().getRankBookList("http://api.zhuishushenqi.com/ranking/" + rankId,
-                new ApiSubscriber<HttpResultMaleHot<RankTypeBean<RankBookBean>>>() {
+                new Subscriber<HttpResultMaleHot<RankTypeBean<RankBookBean>>>() {
                     @Override
                     public void onCompleted() {
 

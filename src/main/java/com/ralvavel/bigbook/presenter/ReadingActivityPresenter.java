@@ -16,7 +16,8 @@ import com.ralvavel.bigbook.read.bean.ZhuiShuChapter;
 
 import java.util.List;
 
-import unnamed.ApiSubscriber;
+import rx.Subscriber;
+
 import unnamed.BookResourceCallback;
 import unnamed.ChapterContentCallback;
 import unnamed.ChapterListCallback;
@@ -27,7 +28,7 @@ public class ReadingActivityPresenter extends BasePresenterImpl<ReadingActivityC
 
     @Override
     public void getMy176ChapterContent(String chapterId, ChapterContentCallback listener, int what, int temp_sequence) {
-        APIFactory.getInstance().getChapterContent("http://chapter2.zhuishushenqi.com/chapter/" + chapterId, new ApiSubscriber<HttpChapterResult<NewChapter>>() {
+        APIFactory.getInstance().getChapterContent("http://chapter2.zhuishushenqi.com/chapter/" + chapterId, new Subscriber<HttpChapterResult<NewChapter>>() {
             @Override
             public void onStart() {
                 listener.onStart();
@@ -60,7 +61,7 @@ public class ReadingActivityPresenter extends BasePresenterImpl<ReadingActivityC
 
     @Override
     public void getZhuiShuChapterContent(String chapterId, ChapterContentCallback listener, int what, int temp_sequence) {
-        APIFactory.getInstance().getZhuiShuContent("http://chapter2.zhuishushenqi.com/chapter/" + chapterId, new ApiSubscriber<HttpChapterResult<ZhuiShuChapter>>() {
+        APIFactory.getInstance().getZhuiShuContent("http://chapter2.zhuishushenqi.com/chapter/" + chapterId, new Subscriber<HttpChapterResult<ZhuiShuChapter>>() {
             @Override
             public void onStart() {
                 listener.onStart();
@@ -91,7 +92,7 @@ public class ReadingActivityPresenter extends BasePresenterImpl<ReadingActivityC
 
     @Override
     public void getChapterList(String bookId, ChapterListCallback listener) {
-        APIFactory.getInstance().getChapterList("http://api.zhuishushenqi.com/btoc/" + bookId + "?view=chapters", new ApiSubscriber<HttpChapterListResult<ChapterItem>>() {
+        APIFactory.getInstance().getChapterList("http://api.zhuishushenqi.com/btoc/" + bookId + "?view=chapters", new Subscriber<HttpChapterListResult<ChapterItem>>() {
             @Override
             public void onStart() {
                 listener.onStart();
@@ -121,7 +122,7 @@ public class ReadingActivityPresenter extends BasePresenterImpl<ReadingActivityC
 
     @Override
     public void getLastNewChapter(String bookId, LastChapterCallback listener) {
-        APIFactory.getInstance().getLastChapter("http://api.zhuishushenqi.com/btoc?view=summary&book="+bookId,new ApiSubscriber<List<LastNewChapter>>() {
+        APIFactory.getInstance().getLastChapter("http://api.zhuishushenqi.com/btoc?view=summary&book="+bookId,new Subscriber<List<LastNewChapter>>() {
             @Override
             public void onStart() {
                 listener.onStart();

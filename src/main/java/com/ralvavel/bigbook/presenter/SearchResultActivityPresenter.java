@@ -10,8 +10,9 @@ import com.ralvavel.bigbook.net.APIFactory;
 import com.ralvavel.bigbook.net.result.HttpClassifyBookResult;
 import com.ralvavel.bigbook.net.result.HttpKeywordResult;
 
+import rx.Subscriber;
+
 import unnamed.AppLogger;
-import unnamed.ResultObserver;
 
 public class SearchResultActivityPresenter extends BasePresenterImpl<SearchResultActivityContract.View> implements SearchResultActivityContract.Presenter {
 
@@ -19,7 +20,7 @@ public class SearchResultActivityPresenter extends BasePresenterImpl<SearchResul
     @Override
     public void getSearchResultList(String bookName) {
         String url = "http://api.zhuishushenqi.com/book/fuzzy-search?query="+Uri.encode(bookName)+"&"+"version=2"+"&"+"packageName=com.ushaqi.zhuishushenqi";
-        APIFactory.getInstance().getSearchResultList(url, new ResultObserver<HttpClassifyBookResult<SearchBookBean>>() {
+        APIFactory.getInstance().getSearchResultList(url, new Subscriber<HttpClassifyBookResult<SearchBookBean>>() {
             @Override
             public void onCompleted() {
 
@@ -48,7 +49,7 @@ public class SearchResultActivityPresenter extends BasePresenterImpl<SearchResul
     @Override
     public void getKeyWordLink(String keyward) {
         String url = "http://api.zhuishushenqi.com/book/auto-suggest?query=" + Uri.encode(keyward)+"&"+"packageName=com.ushaqi.zhuishushenqi";
-        APIFactory.getInstance().getSearchKeyword(url,new ResultObserver<HttpKeywordResult<KeyWordBean>>() {
+        APIFactory.getInstance().getSearchKeyword(url,new Subscriber<HttpKeywordResult<KeyWordBean>>() {
             @Override
             public void onCompleted() {
 
