@@ -9,14 +9,6 @@ public class AppLogger {
 
     private static final String TAG = "BigBook";
 
-    public static void log(String message) {
-        Log.d(TAG, message);
-    }
-
-    public static void log(String tag, String message) {
-        Log.d(tag, message);
-    }
-
     public static void debug(String message) {
         Log.d(TAG, message);
     }
@@ -29,23 +21,11 @@ public class AppLogger {
         Log.i(tag, message);
     }
 
-    public static void logInfo(String tag, String message) {
-        Log.i(tag, message);
-    }
-
-    public static void logDebug(String message) {
-        Log.d(TAG, message);
-    }
-
     public static void warn(String message) {
         Log.w(TAG, message);
     }
 
     public static void error(String message) {
         Log.e(TAG, message);
-    }
-
-    public static void b(String tag, String message) {
-        Log.d(tag, message);
     }
 }

@@ -238,7 +238,7 @@ public class BookStoreFragment extends MVPBaseFragment<BookStoreFragmentContract
 
     @Override
     public void getBookDetailFail(String errorMsg) {
-        AppLogger.log(TAG, "获取数据失败");
+        AppLogger.debug(TAG, "获取数据失败");
     }
     /*
     *监听事件

@@ -69,7 +69,7 @@ public class ClassifyFragment extends MVPBaseFragment<ClassifyFragmentContract.V
         mListData.setFemale(femaleList);
 
         mAdapter = new ClassifyTypeAdapter(getActivity(), mListData);
-        AppLogger.log(TAG,mListData+"未更新");
+        AppLogger.debug(TAG,mListData+"未更新");
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mCategoryRv.setLayoutManager(manager);
         mCategoryRv.setItemAnimator(new DefaultItemAnimator());
@@ -104,12 +104,12 @@ public class ClassifyFragment extends MVPBaseFragment<ClassifyFragmentContract.V
     @Override
     public void getClassifyTypeSuccess(HttpClassifyResult<ClassifyTypeBean> mListData) {
         if (mListData != null) {
-            AppLogger.log(TAG,mListData.toString());
+            AppLogger.debug(TAG,mListData.toString());
             if(this.mListData!=null){
                 this.mListData=null;
               }
             this.mListData=mListData;
-            AppLogger.log(TAG,this.mListData+"更新");
+            AppLogger.debug(TAG,this.mListData+"更新");
             mAdapter = new ClassifyTypeAdapter(getActivity(), this.mListData);
             mCategoryRv.setAdapter(mAdapter);
         }

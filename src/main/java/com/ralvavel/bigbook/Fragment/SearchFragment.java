@@ -490,7 +490,7 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
                                ImageView iv1, ImageView iv2, ImageView iv3, ImageView iv4, List<RankBookBean> bookList) {
         //把已保存的榜单数据赋值给标题，以及图片显示
         if (bookList != null && bookList.size() > 0) {
-            AppLogger.log(TAG, "界面notification" + bookList.get(0).toString());
+            AppLogger.debug(TAG, "界面notification" + bookList.get(0).toString());
         }
         if (bookList != null && bookList.size() > 3) {
             textView1.setText(bookList.get(0).getTitle());

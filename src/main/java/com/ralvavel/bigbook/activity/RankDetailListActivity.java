@@ -103,7 +103,7 @@ public class RankDetailListActivity extends MVPBaseActivity<RankDetailListActivi
         if(!TextUtils.isEmpty(mTypeId) || !TextUtils.isEmpty(mTypeName)) {
             //排行榜id不为null
             if(!TextUtils.isEmpty(mTypeId)){
-                AppLogger.log(TAG, "mTyppeId不为null : "+ mTypeId);
+                AppLogger.debug(TAG, "mTyppeId不为null : "+ mTypeId);
                 mPresenter.getRankDetailList(mTypeId);
             }
             else{       //根据排行榜名称获取id进行异步请求
@@ -153,7 +153,7 @@ public class RankDetailListActivity extends MVPBaseActivity<RankDetailListActivi
         if (rankBookList != null) {
             mRankBookList.addAll(rankBookList);
             if (mRankBookList.size() > 10) {
-                AppLogger.log(TAG, mRankBookList.get(10).toString());
+                AppLogger.debug(TAG, mRankBookList.get(10).toString());
             }
             mAdapter.notifyDataSetChanged();
         }

@@ -95,7 +95,7 @@ public class SearchResultActivity extends MVPBaseActivity<SearchResultActivityCo
         if (!TextUtils.isEmpty(mKeyWord))
             mPresenter.getSearchResultList(mKeyWord);
         else
-            AppLogger.log("数据传递错误");
+            AppLogger.debug("数据传递错误");
     }
 
     @Override

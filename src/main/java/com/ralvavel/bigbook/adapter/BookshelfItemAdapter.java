@@ -93,7 +93,7 @@ public class BookshelfItemAdapter extends RecyclerView.Adapter {
                     if (mLongClickListener != null && !isDelete) {
                         mLongClickListener.longClickDeleteListener();
                         isDelete = true;
-                        AppLogger.log("BookshelfItemAdapter ", "  : on long click ");
+                        AppLogger.debug("BookshelfItemAdapter ", "  : on long click ");
                     }
                     return true;
                 }

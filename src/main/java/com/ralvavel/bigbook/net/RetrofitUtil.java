@@ -94,10 +94,10 @@ public class RetrofitUtil {
                     @Override
                     public void log(String message) {
                         try {
-                            AppLogger.log(message);
+                            AppLogger.debug(message);
                         } catch (UnsupportedOperationException e) {
                             e.printStackTrace();
-                            AppLogger.log(message);
+                            AppLogger.debug(message);
                         }
                     }
                 });

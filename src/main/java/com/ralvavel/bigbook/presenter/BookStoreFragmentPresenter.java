@@ -32,7 +32,7 @@ public class BookStoreFragmentPresenter extends BasePresenterImpl<BookStoreFragm
                 if (mView != null) {
                     mView.getBookDetailFail("解析失败");
                 }
-                AppLogger.log("BookStoreFragmentPresenter", "解析失败");
+                AppLogger.debug("BookStoreFragmentPresenter", "解析失败");
 
             }
 
@@ -41,7 +41,7 @@ public class BookStoreFragmentPresenter extends BasePresenterImpl<BookStoreFragm
                 if (book != null) {
                     mView.getBookDetailSuccess(book);
                 } else {
-                    AppLogger.log("BookStoreFragmentPresenter", "获取数据失败");
+                    AppLogger.debug("BookStoreFragmentPresenter", "获取数据失败");
                     mView.getBookDetailFail("获取数据失败");
                 }
             }

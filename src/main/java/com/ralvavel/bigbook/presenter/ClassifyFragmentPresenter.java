@@ -29,7 +29,7 @@ public class ClassifyFragmentPresenter extends BasePresenterImpl<ClassifyFragmen
             @Override
             public void onNext(HttpClassifyResult<ClassifyTypeBean> httpClassifyResult) {
 
-                AppLogger.log("ClassifyFragmentPresenter",String.valueOf(httpClassifyResult));
+                AppLogger.debug("ClassifyFragmentPresenter",String.valueOf(httpClassifyResult));
                 if(httpClassifyResult != null){
                     mView.getClassifyTypeSuccess(httpClassifyResult);
                 }else{

@@ -36,7 +36,7 @@ public class ClassifyListActivityPresenter extends BasePresenterImpl<ClassifyLis
 
                     @Override
                     public void onException(ExceptionReason reason, Throwable e) {
-                        AppLogger.log(TAG + "  getMaleDoneRank  :  " + e.getMessage());
+                        AppLogger.debug(TAG + "  getMaleDoneRank  :  " + e.getMessage());
                         if (mView != null) {
                             mView.dismissProgress();
                             mView.getError(reason);

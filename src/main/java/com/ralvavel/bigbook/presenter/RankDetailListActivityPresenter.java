@@ -19,7 +19,7 @@ public class RankDetailListActivityPresenter extends BasePresenterImpl<RankDetai
 
     @Override
     public void getRankDetailList(String rankId) {
-        AppLogger.log("RankDetailListActivityPresenter","请求的地址为： http://api.zhuishushenqi.com/ranking/"+rankId);
+        AppLogger.debug("RankDetailListActivityPresenter","请求的地址为： http://api.zhuishushenqi.com/ranking/"+rankId);
         APIFactory.getInstance().getRankBookList("http://api.zhuishushenqi.com/ranking/" + rankId,
                 new Subscriber<HttpResultMaleHot<RankTypeBean<RankBookBean>>>() {
                     @Override

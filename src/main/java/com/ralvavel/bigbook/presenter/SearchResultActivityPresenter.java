@@ -35,7 +35,7 @@ public class SearchResultActivityPresenter extends BasePresenterImpl<SearchResul
             @Override
             public void onNext(HttpClassifyBookResult<SearchBookBean> httpRecommendResult) {
 
-                AppLogger.b("SearchResultActivityPresenter  :  " , httpRecommendResult.toString());
+                AppLogger.debug("SearchResultActivityPresenter  :  " , httpRecommendResult.toString());
 
 
                 if (httpRecommendResult != null && httpRecommendResult.isOk())

@@ -66,11 +66,11 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void permissionSuccess(int permissionCode) {
-        AppLogger.logInfo(TAG, "获取权限成功=" + permissionCode);
+        AppLogger.info(TAG, "获取权限成功=" + permissionCode);
     }
 
     public void permissionFail(int permissionCode) {
-        AppLogger.logInfo(TAG, "获取权限失败=" + permissionCode);
+        AppLogger.info(TAG, "获取权限失败=" + permissionCode);
     }
 
     public void initStatusBar(int statusBarColor) {

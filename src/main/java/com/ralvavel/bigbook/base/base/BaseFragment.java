@@ -17,7 +17,7 @@ public class BaseFragment extends Fragment {
     public void requestPermission(String permission, int requestCode) {
         PermissionUtils.requestCode = requestCode;
         boolean permResult = PermissionUtils.checkPermission(this, permission, requestCode);
-        AppLogger.logDebug("有无权限：" + permResult);
+        AppLogger.debug("有无权限：" + permResult);
         if (permResult) {
             permissionSuccess(PermissionUtils.requestCode);
         }

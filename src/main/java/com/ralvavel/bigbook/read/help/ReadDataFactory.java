@@ -74,11 +74,11 @@ public class ReadDataFactory extends BaseDataFactory {
             @Override
             public Object call() {
                 String request_url = readStatus.getRequestString().replaceAll("/", "%2F").replace("?","%3F");
-                AppLogger.log("readdatafactory", request_url);
+                AppLogger.debug("readdatafactory", request_url);
                 switch (msgType) {
                     case 6:
                     case 0:
-                        AppLogger.log("ReadingActivity : ", " getChapterByLoading MSG_LOAD_CUR_CHAPTER");
+                        AppLogger.debug("ReadingActivity : ", " getChapterByLoading MSG_LOAD_CUR_CHAPTER");
                         if (readStatus.getBookSource().equals(SourceType.MY176)) {
                             mPresenter.getMy176ChapterContent(request_url, listener, msgType, temp_sequence);
                         } else if (readStatus.getBookSource().equals(SourceType.ZHUISHU)) {
@@ -88,7 +88,7 @@ public class ReadDataFactory extends BaseDataFactory {
                         break;
                     case 1:
 
-                        AppLogger.log("ReadingActivity : ", " getChapterByLoading MSG_LOAD_PRE_CHAPTER  sequence : " + readStatus.getSequence() + "  temp_sequence : " + temp_sequence);
+                        AppLogger.debug("ReadingActivity : ", " getChapterByLoading MSG_LOAD_PRE_CHAPTER  sequence : " + readStatus.getSequence() + "  temp_sequence : " + temp_sequence);
                         if (readStatus.getSequence() > temp_sequence && readStatus.getSequence() >= 0) {
                             readStatus.setRequestString(readStatus.getChapterList().get(temp_sequence).getLink());
                             request_url = readStatus.getRequestString().replaceAll("/", "%2F").replace("?","%3F");
@@ -106,7 +106,7 @@ public class ReadDataFactory extends BaseDataFactory {
                         readStatus.setRequestString(readStatus.getChapterList().get(temp_sequence).getLink());
                         request_url = readStatus.getRequestString().replaceAll("/", "%2F").replace("?","%3F");
 
-                        AppLogger.log("ReadingActivity : ", " getChapterByLoading MSG_LOAD_NEXT_CHAPTER");
+                        AppLogger.debug("ReadingActivity : ", " getChapterByLoading MSG_LOAD_NEXT_CHAPTER");
                         if (readStatus.getBookSource().equals(SourceType.MY176)) {
                             mPresenter.getMy176ChapterContent(request_url, listener, msgType, temp_sequence);
                         } else if (readStatus.getBookSource().equals(SourceType.ZHUISHU)) {
@@ -162,7 +162,7 @@ public class ReadDataFactory extends BaseDataFactory {
                             chapters.add(currentChapter);
                         }
 
-                        AppLogger.log("章节列表信息 ： "+chapters.toString());
+                        AppLogger.debug("章节列表信息 ： "+chapters.toString());
                         sendChapter(what, tempSequence, chapters);
                     }
                 }
@@ -171,7 +171,7 @@ public class ReadDataFactory extends BaseDataFactory {
 
         @Override
         public void onError(String error) {
-            AppLogger.log("ReadingActivity : ", " onReadingChapterContentListener error");
+            AppLogger.debug("ReadingActivity : ", " onReadingChapterContentListener error");
 
             loadingChapterContent.loadfinished();
             mHandler.obtainMessage(7).sendToTarget();
@@ -191,7 +191,7 @@ public class ReadDataFactory extends BaseDataFactory {
                     data.setChapterContent(new NewChapter());
                     data.getChapterContent().setTitle("");
                     data.getChapterContent().setBody("");
-                    AppLogger.log("ReadingActivity : ", " sendChapter temp_sequence");
+                    AppLogger.debug("ReadingActivity : ", " sendChapter temp_sequence");
                     mHandler.obtainMessage(what, data).sendToTarget();
                     setLoadingCurl(500);
                 } else {
@@ -199,7 +199,7 @@ public class ReadDataFactory extends BaseDataFactory {
                     if (NetworkStatus.state != 80) {
                         ReadTimeRecorder.lastTime = System.currentTimeMillis() / 1000;
                     }
-                    AppLogger.log("ReadingActivity : ", " sendChapter ");
+                    AppLogger.debug("ReadingActivity : ", " sendChapter ");
                     mHandler.obtainMessage(what, data).sendToTarget();
 
                 }

@@ -514,7 +514,7 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 
 	public void initShowCacheState() {
 		int currentMode = sharedPreferences.getInt("content_mode", 51);
-		AppLogger.log("initShowCacheState", "initShowCacheState: " + currentMode);
+		AppLogger.debug("initShowCacheState", "initShowCacheState: " + currentMode);
 		if("night".equals(ThemeManager.themeMode)){
 			if(currentMode<50){
 				setNovelMode(54);
