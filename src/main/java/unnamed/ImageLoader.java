@@ -10,11 +10,7 @@ import com.bumptech.glide.Glide;
  */
 public class ImageLoader {
 
-    public static void load(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
-    }
-
     public static void loadImage(Context context, String url, ImageView imageView) {
-        load(context, url, imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 }

@@ -75,11 +75,4 @@ public class ReadSettingHelper {
     public void resetBrightness() {
         sharedPreferences.edit().putBoolean("auto_brightness", false).apply();
     }
-
-    /**
-     * 拖动亮度条时从跟随系统切换到手动亮度
-     */
-    public void backupBrightness() {
-        resetBrightness();
-    }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.AppLogger;
 import unnamed.DensityUtil;
-import unnamed.ImageLoadUtil;
+import unnamed.ImageLoader;
 
 public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View, SearchFragmentPresenter> implements SearchFragmentContract.View {
     public static final String TAG = "SearchFragment";
@@ -497,18 +497,18 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
             textView2.setText(bookList.get(1).getTitle());
             textView3.setText(bookList.get(2).getTitle());
             textView4.setText(bookList.get(3).getTitle());
-            ImageLoadUtil.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(0).getCover(), iv1);
-            ImageLoadUtil.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(1).getCover(), iv2);
-            ImageLoadUtil.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(2).getCover(), iv3);
-            ImageLoadUtil.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(3).getCover(), iv4);
+            ImageLoader.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(0).getCover(), iv1);
+            ImageLoader.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(1).getCover(), iv2);
+            ImageLoader.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(2).getCover(), iv3);
+            ImageLoader.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(3).getCover(), iv4);
         } else if (bookList != null && bookList.size() > 1) {
             textView1.setText(bookList.get(0).getTitle());
             textView2.setText(bookList.get(1).getTitle());
-            ImageLoadUtil.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(0).getCover(), iv1);
-            ImageLoadUtil.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(1).getCover(), iv2);
+            ImageLoader.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(0).getCover(), iv1);
+            ImageLoader.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(1).getCover(), iv2);
         } else if (bookList != null && bookList.size() > 0) {
             textView1.setText(bookList.get(0).getTitle());
-            ImageLoadUtil.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(0).getCover(), iv1);
+            ImageLoader.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(0).getCover(), iv1);
         }
     }
 
@@ -576,10 +576,10 @@ public class SearchFragment extends MVPBaseFragment<SearchFragmentContract.View,
             textView2.setText(bookList.get(index + 1).getTitle());
             textView3.setText(bookList.get(index + 2).getTitle());
             textView4.setText(bookList.get(index + 3).getTitle());
-            ImageLoadUtil.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(index).getCover(), iv1);
-            ImageLoadUtil.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(index + 1).getCover(), iv2);
-            ImageLoadUtil.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(index + 2).getCover(), iv3);
-            ImageLoadUtil.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(index + 3).getCover(), iv4);
+            ImageLoader.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(index).getCover(), iv1);
+            ImageLoader.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(index + 1).getCover(), iv2);
+            ImageLoader.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(index + 2).getCover(), iv3);
+            ImageLoader.loadImage(getActivity(), "http://statics.api.zhuishushenqi.com" + bookList.get(index + 3).getCover(), iv4);
         }
     }
 

@@ -228,7 +228,7 @@ public class BookDetailActivity extends MVPBaseActivity<BookDetailActivityContra
         AppLogger.debug(TAG, book.toString());
         dismissLoading();
         if (book != null) {
-            ImageLoader.load(this, "http://statics.api.zhuishushenqi.com" + book.getCover(), mBookCover);
+            ImageLoader.loadImage(this, "http://statics.api.zhuishushenqi.com" + book.getCover(), mBookCover);
             mBookTitle.setText(book.getTitle());
             mBookAuthor.setText(book.getAuthor());
             mBookCoverDesc.setText(book.getLongIntro());

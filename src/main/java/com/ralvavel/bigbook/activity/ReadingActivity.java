@@ -81,7 +81,7 @@ import unnamed.NovelHelper;
 import unnamed.ReadConfig;
 import unnamed.ReadPageListener;
 import unnamed.SharedPreferencesUtils;
-import unnamed.ThemeUtils;
+import unnamed.ThemeManager;
 
 public class ReadingActivity
         extends MVPBaseReadingActivity<ReadingActivityContract.View, ReadingActivityPresenter>
@@ -465,7 +465,7 @@ public class ReadingActivity
                 iv_reset_ad_image.setVisibility(View.INVISIBLE);
 
                 try {
-                    if ("night".equals(ThemeUtils.themeMode)) {
+                    if ("night".equals(ThemeManager.themeMode)) {
                         ll_reset_layout.setAlpha((float) 0.6);
                     } else {
                         ll_reset_layout.setAlpha(1);
@@ -1095,16 +1095,16 @@ public class ReadingActivity
 
         if (thisMode == 55 || thisMode == 56 || thisMode == 57 || thisMode == 58 ||
                 thisMode == 61) {
-            if ("light".equals(ThemeUtils.themeMode)) {
+            if ("light".equals(ThemeManager.themeMode)) {
                 editor.putString("mode", "night");
-                ThemeUtils.themeMode = "night";
+                ThemeManager.themeMode = "night";
                 editor.apply();
                 setMode();
             }
         } else {
-            if ("night".equals(ThemeUtils.themeMode)) {
+            if ("night".equals(ThemeManager.themeMode)) {
                 editor.putString("mode", "light");
-                ThemeUtils.themeMode = "light";
+                ThemeManager.themeMode = "light";
                 editor.apply();
                 setMode();
             }

@@ -41,7 +41,7 @@ public class RankDetailAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder != null && holder instanceof RankDetailBookHolder) {
             AppLogger.debug("RankDetailAdapter", ((RankDetailBookHolder) holder).mRankBookCover.toString());
-            ImageLoader.load(mContext, "http://statics.api.zhuishushenqi.com" +
+            ImageLoader.loadImage(mContext, "http://statics.api.zhuishushenqi.com" +
                             mListData.get(position).getCover(),
                     ((RankDetailBookHolder) holder).mRankBookCover);
             ((RankDetailBookHolder) holder).mRankBookTitle.setText(mListData.get(position).getTitle());

@@ -58,7 +58,7 @@ public class RecommendBookTypeAdapter extends BaseAdapter {
         cover.setLayoutParams(layoutParams);
         TextView bookName = (TextView) view.findViewById(R.id.recommend_book_name);
         bookName.setText(mListData.get(position).getTitle());
-        ImageLoader.load(mContext, "http://statics.api.zhuishushenqi.com" + mListData.get(position).getCover(), cover);
+        ImageLoader.loadImage(mContext, "http://statics.api.zhuishushenqi.com" + mListData.get(position).getCover(), cover);
         LinearLayout rankLl = (LinearLayout) view.findViewById(R.id.recommend_book_ll);
         rankLl.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class SearchBookListAdapter extends RecyclerView.Adapter {
         ((ClassifyListItemHolder) holder).mClassifydesc.setText(mListData.get(position).getShortIntro());
         ((ClassifyListItemHolder) holder).mClassifymajor.setText(mListData.get(position).getCat());
         ((ClassifyListItemHolder) holder).mClassifyTitle.setText(mListData.get(position).getTitle());
-        ImageLoader.load(mContext, "http://statics.api.zhuishushenqi.com" + mListData.get(position).getCover(),
+        ImageLoader.loadImage(mContext, "http://statics.api.zhuishushenqi.com" + mListData.get(position).getCover(),
                 ((ClassifyListItemHolder) holder).mClassifyCover);
         ((ClassifyListItemHolder) holder).mClassifyLl.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter {
         if (holder == null || !(holder instanceof SearchRecommendHolder)) {
             return;
         }
-        ImageLoader.load(mContext, "http://statics.api.zhuishushenqi.com" + mListData.get(position).getCover(),
+        ImageLoader.loadImage(mContext, "http://statics.api.zhuishushenqi.com" + mListData.get(position).getCover(),
                 ((SearchRecommendHolder) holder).mBookCover);
         ((SearchRecommendHolder) holder).mBookTitle.setText(mListData.get(position).getTitle());
         ((SearchRecommendHolder) holder).mBookLl.setOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ReadConfig;
-import unnamed.ThemeUtils;
+import unnamed.ThemeManager;
 
 /** The reader's settings menu (ReadSettingView) driven through its own views in a running ReadingActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class ReadSettingMenuTest {
     @After
     public void down() {
         StandIn.stop();
-        ThemeUtils.themeMode = "light"; // statics, as at a fresh start of the app
+        ThemeManager.themeMode = "light"; // statics, as at a fresh start of the app
         ReadConfig.landscape = false;
     }
 
@@ -133,28 +133,28 @@ public class ReadSettingMenuTest {
         assertPageColour(activity, R.color.reading_backdrop_first);
 
         click(activity, R.id.read_backdrop_night, 1);
-        assertEquals("night", ThemeUtils.themeMode);
+        assertEquals("night", ThemeManager.themeMode);
         assertPageColour(activity, R.color.reading_backdrop_night);
 
         click(activity, R.id.read_backdrop_second, 1);
-        assertEquals("light", ThemeUtils.themeMode);
+        assertEquals("light", ThemeManager.themeMode);
         assertPageColour(activity, R.color.reading_backdrop_second);
 
         click(activity, R.id.novel_auto_read, 1); // the menu's night switch
         assertEquals(61, prefs().getInt("content_mode", 0));
         click(activity, R.id.novel_auto_read, 1);
-        assertEquals("light", ThemeUtils.themeMode);
+        assertEquals("light", ThemeManager.themeMode);
         assertPageColour(activity, R.color.reading_backdrop_first);
 
         click(activity, R.id.read_backdrop_seventh, 1);
-        assertEquals("night", ThemeUtils.themeMode);
+        assertEquals("night", ThemeManager.themeMode);
         assertPageColour(activity, R.color.reading_backdrop_seventh);
         assertEquals(57, prefs().getInt("content_mode", 0));
 
-        ThemeUtils.themeMode = "light"; // as at a fresh start of the app
+        ThemeManager.themeMode = "light"; // as at a fresh start of the app
         ReadingActivity next = open();
         assertTrue(((RadioButton) next.findViewById(R.id.read_backdrop_seventh)).isChecked());
-        assertEquals("night", ThemeUtils.themeMode);
+        assertEquals("night", ThemeManager.themeMode);
         assertPageColour(next, R.color.reading_backdrop_seventh);
     }
 

@@ -834,7 +834,7 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 					if (context instanceof ReadingActivity) {
 						((ReadingActivity) context).setReaderDisplayBrightness();
 					}
-					readSettingHelper.backupBrightness();
+					readSettingHelper.resetBrightness();
 					int screen_bright = sharedPreferences.getInt("screen_bright", -1);
 					if (screen_bright >= 0) {
 						read_setting_brightness_progress.setProgress(screen_bright);
