@@ -100,23 +100,23 @@ public class CurlAnimation extends PageAnimation {
 	private void initShadows() {
 		int[] foldShadowColors = new int[]{0x333333, 0xb0333333};
 		shadowLeftFold = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, foldShadowColors);
-		shadowLeftFold.setGradientType(0);
+		shadowLeftFold.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 		shadowRightFold = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, foldShadowColors);
-		shadowRightFold.setGradientType(0);
+		shadowRightFold.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 		darkColors = new int[]{0xff111111, 0x00111111};
 		shadowLeftLight = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, darkColors);
-		shadowLeftLight.setGradientType(0);
+		shadowLeftLight.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 		shadowRightLight = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, darkColors);
-		shadowRightLight.setGradientType(0);
+		shadowRightLight.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 		lightColors = new int[]{0x80111111, 0x00111111};
 		shadowRightCorner = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, lightColors);
-		shadowRightCorner.setGradientType(0);
+		shadowRightCorner.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 		shadowLeftCorner = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, lightColors);
-		shadowLeftCorner.setGradientType(0);
+		shadowLeftCorner.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 		shadowTopDown = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, lightColors);
-		shadowTopDown.setGradientType(0);
+		shadowTopDown.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 		shadowBottomUp = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, lightColors);
-		shadowBottomUp.setGradientType(0);
+		shadowBottomUp.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 	}
 
 	private void calcPoints() {

@@ -62,8 +62,8 @@ public class SlideAnimation extends SlideAnimationBase {
 		super.initShadows();
 		int[] shadowColors = new int[]{0x333333, 0x80333333};
 		shadowLeft = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, shadowColors);
-		shadowLeft.setGradientType(0);
+		shadowLeft.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 		shadowRight = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, shadowColors);
-		shadowRight.setGradientType(0);
+		shadowRight.setGradientType(GradientDrawable.LINEAR_GRADIENT);
 	}
 }

@@ -2,6 +2,7 @@ package com.ralvavel.bigbook.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -78,7 +79,7 @@ public class SearchResultActivity extends MVPBaseActivity<SearchResultActivityCo
         mKeyWordList.setLayoutManager(keyWordLayoutManager);
         mKeyWordList.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration keyWordItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        keyWordItemDecoration.setDrawable(new ColorDrawable(0));
+        keyWordItemDecoration.setDrawable(new ColorDrawable(Color.TRANSPARENT));
         mKeyWordList.addItemDecoration(keyWordItemDecoration);
         mKeyWordList.setHasFixedSize(true);
         mKeyWordList.setNestedScrollingEnabled(true);

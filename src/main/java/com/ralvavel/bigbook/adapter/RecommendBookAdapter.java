@@ -230,20 +230,20 @@ public class RecommendBookAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        int type = 0;
+        int type = RECOMMEND_BOOK_LIKE;
         if (position != 0) {
             if (position % 6 == 1) {
-                type = 1;
+                type = RECOMMEND_BOOK_HOT;
             } else if (position % 6 == 2) {
-                type = 2;
+                type = RECOMMEND_BOOK_HAOPING;
             } else if (position % 6 == 3) {
-                type = 3;
+                type = RECOMMEND_BOOK_MORE;
             } else if (position % 6 == 4) {
-                type = 4;
+                type = RECOMMEND_BOOK_QIANLI;
             } else if (position % 6 == 5) {
-                type = 5;
+                type = RECOMMEND_BOOK_LIUCUN;
             } else if (position % 6 == 0) {
-                type = 6;
+                type = RECOMMEND_BOOK_END;
             }
         }
         return type;

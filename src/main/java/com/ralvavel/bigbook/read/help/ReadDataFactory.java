@@ -39,7 +39,7 @@ public class ReadDataFactory extends BaseDataFactory {
     }
 
     public void onReadingFail() {
-        mHandler.obtainMessage(7).sendToTarget();
+        mHandler.obtainMessage(ReadingActivity.ERROR).sendToTarget();
         if (loadingPage != null)
             loadingPage.onError();
     }
@@ -76,8 +76,8 @@ public class ReadDataFactory extends BaseDataFactory {
                 String request_url = readStatus.getRequestString().replaceAll("/", "%2F").replace("?","%3F");
                 AppLogger.debug("readdatafactory", request_url);
                 switch (msgType) {
-                    case 6:
-                    case 0:
+                    case ReadingActivity.MSG_JUMP_CHAPTER:
+                    case ReadingActivity.MSG_LOAD_CUR_CHAPTER:
                         AppLogger.debug("ReadingActivity : ", " getChapterByLoading MSG_LOAD_CUR_CHAPTER");
                         if (readStatus.getBookSource().equals(SourceType.MY176)) {
                             mPresenter.getMy176ChapterContent(request_url, listener, msgType, temp_sequence);
@@ -86,7 +86,7 @@ public class ReadDataFactory extends BaseDataFactory {
                         }
 
                         break;
-                    case 1:
+                    case ReadingActivity.MSG_LOAD_PRE_CHAPTER:
 
                         AppLogger.debug("ReadingActivity : ", " getChapterByLoading MSG_LOAD_PRE_CHAPTER  sequence : " + readStatus.getSequence() + "  temp_sequence : " + temp_sequence);
                         if (readStatus.getSequence() > temp_sequence && readStatus.getSequence() >= 0) {
@@ -101,7 +101,7 @@ public class ReadDataFactory extends BaseDataFactory {
 
                         }
                         break;
-                    case 2:
+                    case ReadingActivity.MSG_LOAD_NEXT_CHAPTER:
 
                         readStatus.setRequestString(readStatus.getChapterList().get(temp_sequence).getLink());
                         request_url = readStatus.getRequestString().replaceAll("/", "%2F").replace("?","%3F");
@@ -174,7 +174,7 @@ public class ReadDataFactory extends BaseDataFactory {
             AppLogger.debug("ReadingActivity : ", " onReadingChapterContentListener error");
 
             loadingChapterContent.loadfinished();
-            mHandler.obtainMessage(7).sendToTarget();
+            mHandler.obtainMessage(ReadingActivity.ERROR).sendToTarget();
             if (BaseDataFactory.loadingPage != null)
                 loadingPage.onError();
         }
@@ -235,7 +235,7 @@ public class ReadDataFactory extends BaseDataFactory {
                     if (readStatus.getChapterList() != null && readStatus.getSequence() < readStatus.getChapterList().size() - 1) {
 
                         readStatus.setRequestString(readStatus.getChapterList().get(readStatus.getSequence()).getLink());
-                        getChapterByLoading(2, (readStatus.getSequence() + 1));
+                        getChapterByLoading(ReadingActivity.MSG_LOAD_NEXT_CHAPTER, (readStatus.getSequence() + 1));
                     }
                 } else if (dataListener != null) {
                     dataListener.showToast(R.string.err_no_net);
@@ -249,7 +249,7 @@ public class ReadDataFactory extends BaseDataFactory {
                     if (readStatus.getChapterList() != null && readStatus.getSequence() < readStatus.getChapterList().size() - 1) {
 
                         readStatus.setRequestString(readStatus.getChapterList().get(readStatus.getSequence() + 1).getLink());
-                        getChapterByLoading(2, (readStatus.getSequence() + 1));
+                        getChapterByLoading(ReadingActivity.MSG_LOAD_NEXT_CHAPTER, (readStatus.getSequence() + 1));
                     }
                 } else if (dataListener != null) {
                     dataListener.showToast(R.string.err_no_net);
@@ -295,7 +295,7 @@ public class ReadDataFactory extends BaseDataFactory {
                             readStatus.isLoading = true;
                             if (readStatus != null && readStatus.getChapterList() != null) {
                                 readStatus.setRequestString(readStatus.getChapterList().get(readStatus.getSequence() - 1).getLink());
-                                getChapterByLoading(1, (readStatus.getSequence() - 1));
+                                getChapterByLoading(ReadingActivity.MSG_LOAD_PRE_CHAPTER, (readStatus.getSequence() - 1));
                             }
                         } else if (dataListener != null) {
                             dataListener.showToast(R.string.err_no_net);
@@ -304,7 +304,7 @@ public class ReadDataFactory extends BaseDataFactory {
 
                         if (NetworkStatus.state != 80) {
                             readStatus.isLoading = true;
-                            getChapterByLoading(1, (readStatus.getSequence() - 1));
+                            getChapterByLoading(ReadingActivity.MSG_LOAD_PRE_CHAPTER, (readStatus.getSequence() - 1));
                         } else if (dataListener != null) {
                             dataListener.showToast(R.string.err_no_net);
                         }
