@@ -120,33 +120,33 @@ public class CurlAnimation extends PageAnimation {
 	}
 
 	private void calcPoints() {
-		midX = (touchPoint.x + (float) cornerX) / 2.0f;
-		midY = (touchPoint.y + (float) cornerY) / 2.0f;
-		controlA.x = midX - (((float) cornerY - midY) * ((float) cornerY - midY)) / ((float) cornerX - midX);
-		controlA.y = (float) cornerY;
-		controlB.x = (float) cornerX;
-		controlB.y = midY - (((float) cornerX - midX) * ((float) cornerX - midX)) / ((float) cornerY - midY);
-		cornerA.x = controlA.x - (((float) cornerX - controlA.x) / 2.0f);
-		cornerA.y = (float) cornerY;
-		if (touchPoint.x > 0.0f && touchPoint.x < ((float) viewWidth) && (cornerA.x < 0.0f || cornerA.x > ((float) viewWidth))) {
+		midX = (touchPoint.x + cornerX) / 2.0f;
+		midY = (touchPoint.y + cornerY) / 2.0f;
+		controlA.x = midX - ((cornerY - midY) * (cornerY - midY)) / (cornerX - midX);
+		controlA.y = cornerY;
+		controlB.x = cornerX;
+		controlB.y = midY - ((cornerX - midX) * (cornerX - midX)) / (cornerY - midY);
+		cornerA.x = controlA.x - ((cornerX - controlA.x) / 2.0f);
+		cornerA.y = cornerY;
+		if (touchPoint.x > 0.0f && touchPoint.x < viewWidth && (cornerA.x < 0.0f || cornerA.x > viewWidth)) {
 			if (cornerA.x < 0.0f) {
-				cornerA.x = ((float) viewWidth) - cornerA.x;
+				cornerA.x = viewWidth - cornerA.x;
 			}
-			float cornerDistance = Math.abs(((float) cornerX) - touchPoint.x);
-			float scaledDistance = (((float) viewWidth) * cornerDistance) / cornerA.x;
-			touchPoint.x = Math.abs(((float) cornerX) - scaledDistance);
-			touchPoint.y = Math.abs(((float) cornerY) - ((Math.abs(((float) cornerX) - touchPoint.x) * Math.abs(((float) cornerY) - touchPoint.y)) / cornerDistance));
-			midX = (touchPoint.x + ((float) cornerX)) / 2.0f;
-			midY = (touchPoint.y + ((float) cornerY)) / 2.0f;
-			controlA.x = midX - (((float) cornerY - midY) * ((float) cornerY - midY)) / ((float) cornerX - midX);
-			controlA.y = (float) cornerY;
-			controlB.x = (float) cornerX;
-			controlB.y = midY - (((float) cornerX - midX) * ((float) cornerX - midX)) / ((float) cornerY - midY);
-			cornerA.x = controlA.x - (((float) cornerX - controlA.x) / 2.0f);
+			float cornerDistance = Math.abs(cornerX - touchPoint.x);
+			float scaledDistance = (viewWidth * cornerDistance) / cornerA.x;
+			touchPoint.x = Math.abs(cornerX - scaledDistance);
+			touchPoint.y = Math.abs(cornerY - ((Math.abs(cornerX - touchPoint.x) * Math.abs(cornerY - touchPoint.y)) / cornerDistance));
+			midX = (touchPoint.x + cornerX) / 2.0f;
+			midY = (touchPoint.y + cornerY) / 2.0f;
+			controlA.x = midX - ((cornerY - midY) * (cornerY - midY)) / (cornerX - midX);
+			controlA.y = cornerY;
+			controlB.x = cornerX;
+			controlB.y = midY - ((cornerX - midX) * (cornerX - midX)) / (cornerY - midY);
+			cornerA.x = controlA.x - ((cornerX - controlA.x) / 2.0f);
 		}
-		cornerB.x = (float) cornerX;
-		cornerB.y = controlB.y - (((float) cornerY - controlB.y) / 2.0f);
-		touchDistance = (float) Math.hypot(touchPoint.x - ((float) cornerX), touchPoint.y - ((float) cornerY));
+		cornerB.x = cornerX;
+		cornerB.y = controlB.y - ((cornerY - controlB.y) / 2.0f);
+		touchDistance = (float) Math.hypot(touchPoint.x - cornerX, touchPoint.y - cornerY);
 		intersectA = getCrossPoint(touchPoint, controlA, cornerA, cornerB);
 		intersectB = getCrossPoint(touchPoint, controlB, cornerA, cornerB);
 		midpointA.x = ((cornerA.x + (controlA.x * 2.0f)) + intersectA.x) / 4.0f;
@@ -165,20 +165,20 @@ public class CurlAnimation extends PageAnimation {
 				x = 0.0f;
 			}
 			pathCurrent.moveTo(x, 0.0f);
-			pathCurrent.lineTo((float) viewWidth, 0.0f);
-			pathCurrent.lineTo((float) viewWidth, (float) viewHeight);
-			pathCurrent.lineTo(x, (float) viewHeight);
+			pathCurrent.lineTo(viewWidth, 0.0f);
+			pathCurrent.lineTo(viewWidth, viewHeight);
+			pathCurrent.lineTo(x, viewHeight);
 		} else {
 			pathCurrent.moveTo(cornerA.x, cornerA.y);
 			pathCurrent.quadTo(controlA.x, controlA.y, intersectA.x, intersectA.y);
 			pathCurrent.lineTo(touchPoint.x, touchPoint.y);
 			pathCurrent.lineTo(intersectB.x, intersectB.y);
 			pathCurrent.quadTo(controlB.x, controlB.y, cornerB.x, cornerB.y);
-			pathCurrent.lineTo((float) cornerX, (float) cornerY);
+			pathCurrent.lineTo(cornerX, cornerY);
 		}
 		pathCurrent.close();
 		canvas.save();
-		if (cornerA.x > ((float) (-viewWidth / 2)) && cornerA.x < ((float) (viewWidth * 3 / 2 - 1))) {
+		if (cornerA.x > -viewWidth / 2 && cornerA.x < viewWidth * 3 / 2 - 1) {
 			canvas.clipPath(clip, Region.Op.XOR);
 		}
 		canvas.drawBitmap(image, 0.0f, 0.0f, null);
@@ -192,17 +192,17 @@ public class CurlAnimation extends PageAnimation {
 			double shadowWidth = 35.35d;
 			double atan;
 			if (reverseDirection) {
-				atan = 0.7853981633974483d - Math.atan2((double) (controlA.y - touchPoint.y), (double) (touchPoint.x - controlA.x));
+				atan = 0.7853981633974483d - Math.atan2(controlA.y - touchPoint.y, touchPoint.x - controlA.x);
 			} else {
-				atan = 0.7853981633974483d - Math.atan2((double) (touchPoint.y - controlA.y), (double) (touchPoint.x - controlA.x));
+				atan = 0.7853981633974483d - Math.atan2(touchPoint.y - controlA.y, touchPoint.x - controlA.x);
 			}
 			double cos = Math.cos(atan) * shadowWidth;
 			double sin = Math.sin(atan) * shadowWidth;
-			shadowX = (float) (((double) touchPoint.x) + cos);
+			shadowX = (float) (touchPoint.x + cos);
 			if (reverseDirection) {
-				shadowY = (float) (((double) touchPoint.y) + sin);
+				shadowY = (float) (touchPoint.y + sin);
 			} else {
-				shadowY = (float) (((double) touchPoint.y) - sin);
+				shadowY = (float) (touchPoint.y - sin);
 			}
 			pathShadow.reset();
 			pathShadow.moveTo(shadowX, shadowY);
@@ -225,7 +225,7 @@ public class CurlAnimation extends PageAnimation {
 				shadowRight = ((int) controlA.x) + 1;
 				shadow = shadowLeftCorner;
 			}
-			canvas.rotate((float) Math.toDegrees(Math.atan2((double) (touchPoint.x - controlA.x), (double) (controlA.y - touchPoint.y))), (float) controlA.x, (float) controlA.y);
+			canvas.rotate((float) Math.toDegrees(Math.atan2(touchPoint.x - controlA.x, controlA.y - touchPoint.y)), controlA.x, controlA.y);
 			shadow.setBounds(shadowLeft, (int) (controlA.y - maxRadius), shadowRight, (int) controlA.y);
 			shadow.draw(canvas);
 			canvas.restore();
@@ -249,14 +249,14 @@ public class CurlAnimation extends PageAnimation {
 				shadowBottom = (int) (controlB.y + 1.0f);
 				shadow = shadowBottomUp;
 			}
-			canvas.rotate((float) Math.toDegrees(Math.atan2((double) (controlB.y - touchPoint.y), (double) (controlB.x - touchPoint.x))), (float) controlB.x, (float) controlB.y);
+			canvas.rotate((float) Math.toDegrees(Math.atan2(controlB.y - touchPoint.y, controlB.x - touchPoint.x)), controlB.x, controlB.y);
 			float temp;
 			if (controlB.y < 0.0f) {
-				temp = controlB.y - ((float) viewHeight);
+				temp = controlB.y - viewHeight;
 			} else {
 				temp = controlB.y;
 			}
-			int degrees = (int) Math.hypot((double) controlB.x, (double) temp);
+			int degrees = (int) Math.hypot(controlB.x, temp);
 			if (degrees > maxRadius) {
 				shadow.setBounds(((int) (controlB.x - 25.0f)) - degrees, shadowTop, ((int) (controlB.x + maxRadius)) - degrees, shadowBottom);
 			} else {
@@ -273,21 +273,21 @@ public class CurlAnimation extends PageAnimation {
 		if (isFlatTurn) {
 			left = midpointA.x;
 			pathShadow.moveTo(left, 0.0f);
-			pathShadow.lineTo((float) viewWidth, 0.0f);
-			pathShadow.lineTo((float) viewWidth, (float) viewHeight);
-			pathShadow.lineTo(left, (float) viewHeight);
+			pathShadow.lineTo(viewWidth, 0.0f);
+			pathShadow.lineTo(viewWidth, viewHeight);
+			pathShadow.lineTo(left, viewHeight);
 		} else {
 			pathShadow.moveTo(cornerA.x, cornerA.y);
 			pathShadow.lineTo(midpointA.x, midpointA.y);
 			pathShadow.lineTo(midpointB.x, midpointB.y);
 			pathShadow.lineTo(cornerB.x, cornerB.y);
-			pathShadow.lineTo((float) cornerX, (float) cornerY);
+			pathShadow.lineTo(cornerX, cornerY);
 		}
 		pathShadow.close();
 		if (isFlatTurn) {
 			shadowAngle = -180.0f;
 		} else {
-			shadowAngle = (float) Math.toDegrees(Math.atan2((double) (controlA.x - ((float) cornerX)), (double) (controlB.y - ((float) cornerY))));
+			shadowAngle = (float) Math.toDegrees(Math.atan2(controlA.x - cornerX, controlB.y - cornerY));
 		}
 		int shadowRight;
 		int shadowLeft;
@@ -313,7 +313,7 @@ public class CurlAnimation extends PageAnimation {
 
 	private void drawNextPageShadow(Canvas canvas, Bitmap image) {
 		float vanish = 0.0f;
-		float hypotenuse = (float) Math.min(Math.abs(((((int) (cornerA.x + controlA.x)) / 2) - controlA.x)), Math.abs(((((int) (cornerB.y + controlB.y)) / 2) - controlB.y)));
+		float hypotenuse = Math.min(Math.abs(((((int) (cornerA.x + controlA.x)) / 2) - controlA.x)), Math.abs(((((int) (cornerB.y + controlB.y)) / 2) - controlB.y)));
 		pathShadow.reset();
 		float left;
 		if (isFlatTurn) {
@@ -324,8 +324,8 @@ public class CurlAnimation extends PageAnimation {
 			}
 			pathShadow.moveTo(left, 0.0f);
 			pathShadow.lineTo(midpointA.x, 0.0f);
-			pathShadow.lineTo(midpointA.x, (float) viewHeight);
-			pathShadow.lineTo(left, (float) viewHeight);
+			pathShadow.lineTo(midpointA.x, viewHeight);
+			pathShadow.lineTo(left, viewHeight);
 		} else {
 			pathShadow.moveTo(midpointB.x, midpointB.y);
 			pathShadow.lineTo(midpointA.x, midpointA.y);
@@ -350,15 +350,15 @@ public class CurlAnimation extends PageAnimation {
 		canvas.clipPath(pathCurrent);
 		canvas.clipPath(pathShadow, Region.Op.INTERSECT);
 		paint.setColorFilter(foldColorFilter);
-		float foldAngle = (float) Math.hypot((double) (((float) cornerX) - controlA.x), (double) (controlB.y - ((float) cornerY)));
+		float foldAngle = (float) Math.hypot(cornerX - controlA.x, controlB.y - cornerY);
 		if (!isFlatTurn) {
-			vanish = (((float) cornerX) - controlA.x) / foldAngle;
+			vanish = (cornerX - controlA.x) / foldAngle;
 		}
 		float xSin;
 		if (isFlatTurn) {
 			xSin = -1.0f;
 		} else {
-			xSin = (controlB.y - ((float) cornerY)) / foldAngle;
+			xSin = (controlB.y - cornerY) / foldAngle;
 		}
 		float xSqr = xSin * xSin;
 		colorMatrixValues[0] = 1.0f - (2.0f * xSqr);
@@ -389,14 +389,14 @@ public class CurlAnimation extends PageAnimation {
 
 	private void setTouchPoint(float x, float y, boolean isRt) {
 		touchPoint.x = x;
-		touchPoint.y = Math.max(Math.min(y, (float) (viewHeight - 1)), 1.0f);
+		touchPoint.y = Math.max(Math.min(y, viewHeight - 1), 1.0f);
 		cornerX = viewWidth;
 		isFlatTurn = false;
-		if (y < ((float) (viewHeight / 3)) && isRt) {
+		if (y < viewHeight / 3 && isRt) {
 			cornerY = 0;
 		} else {
 			cornerY = viewHeight;
-			if (!isRt || y < ((float) (viewHeight * 2 / 3))) {
+			if (!isRt || y < viewHeight * 2 / 3) {
 				isFlatTurn = true;
 			}
 		}
@@ -411,10 +411,10 @@ public class CurlAnimation extends PageAnimation {
 	public boolean onTouchEvent(MotionEvent event) {
 		touchPoint.x = event.getX();
 		touchPoint.y = event.getY();
-		if (isFlatTurn && touchY < ((float) (viewHeight / 2))) {
+		if (isFlatTurn && touchY < viewHeight / 2) {
 			touchPoint.y = 1.0f;
-		} else if (isFlatTurn && touchY >= ((float) (viewHeight / 2))) {
-			touchPoint.y = ((float) viewHeight) - 1.0f;
+		} else if (isFlatTurn && touchY >= viewHeight / 2) {
+			touchPoint.y = viewHeight - 1.0f;
 		}
 		return true;
 	}
@@ -424,12 +424,12 @@ public class CurlAnimation extends PageAnimation {
 		int startY;
 		int endX;
 		if (scrollingLeft) {
-			endX = -((int) (((float) viewWidth) + touchPoint.x));
+			endX = -((int) (viewWidth + touchPoint.x));
 		} else {
-			endX = (int) (((float) viewWidth) - touchPoint.x);
+			endX = (int) (viewWidth - touchPoint.x);
 		}
 		if (cornerY > 0) {
-			startY = (int) ((((float) viewHeight) - touchPoint.y) - 1.0f);
+			startY = (int) ((viewHeight - touchPoint.y) - 1.0f);
 		} else {
 			startY = (int) (1.0f - touchPoint.y);
 		}
@@ -464,11 +464,11 @@ public class CurlAnimation extends PageAnimation {
 
 	public void computeScroll() {
 		if (scroller.computeScrollOffset()) {
-			float x = (float) scroller.getCurrX();
-			float y = (float) scroller.getCurrY();
+			float x = scroller.getCurrX();
+			float y = scroller.getCurrY();
 			touchPoint.x = x;
 			touchPoint.y = y;
-			if ((scrollingLeft && x > ((float) (scrollLimit - viewWidth))) || (!scrollingLeft && x < ((float) (viewWidth - scrollLimit)))) {
+			if ((scrollingLeft && x > scrollLimit - viewWidth) || (!scrollingLeft && x < viewWidth - scrollLimit)) {
 				long now = System.currentTimeMillis();
 				if (this.lastDrawTime + 10 < now) {
 					this.pageView.invalidate();

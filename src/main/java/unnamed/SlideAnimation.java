@@ -44,7 +44,7 @@ public class SlideAnimation extends SlideAnimationBase {
 			if (offsetX <= 0.0f) {
 				canvas.drawBitmap(currentPage, offsetX, 0, paint);
 			} else {
-				canvas.drawBitmap(currentPage, offsetX + ((float) shadowWidth), 0, paint);
+				canvas.drawBitmap(currentPage, offsetX + shadowWidth, 0, paint);
 			}
 			shadowRight.setBounds((int) offsetX, 0, ((int) offsetX) + shadowWidth, viewHeight);
 			shadowRight.draw(canvas);

@@ -15,7 +15,6 @@ import com.ralvavel.bigbook.R;
 import com.ralvavel.bigbook.activity.ReadingActivity;
 import com.ralvavel.bigbook.bean.Book;
 
-import java.io.Serializable;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -111,7 +110,7 @@ public class BookshelfItemAdapter extends RecyclerView.Adapter {
                             bundle.putInt("sequence", -1);
                         }
                         if (mListData.get(position) != null) {
-                            bundle.putSerializable("book", (Serializable) mListData.get(position));
+                            bundle.putSerializable("book", mListData.get(position));
                             bundle.putSerializable("gid", mListData.get(position).get_id());
                         }
                         intent.putExtras(bundle);
