@@ -182,7 +182,7 @@ public class RecommendTabTest {
         StandIn.idleUntil(() -> System.currentTimeMillis() > back);
         StandIn.start();
         click(view.findViewById(R.id.recommend_famale_ll));
-        StandIn.idleUntil(() -> twin.mDone1Tv.length() > 0);
+        StandIn.idleUntil(() -> twin.mDone1Tv.length() > 0 && twin.mSentiment1Tv.length() > 0);
         assertTrue(titles(femaleHot).contains(twin.mSentiment1Tv.getText().toString()));
         click(view.findViewById(R.id.recommend_done1_ll));
         assertEquals(idOf(twin.mDone1Tv.getText().toString(), femaleDone),
