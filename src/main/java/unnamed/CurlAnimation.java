@@ -91,7 +91,7 @@ public class CurlAnimation extends PageAnimation {
 		this.drawCurrentPage(canvas, currentPage, pathCurrent);
 		this.drawNextPage(canvas, nextPage);
 		this.drawFoldShadow(canvas);
-		this.drawNextPageShadow(canvas, currentPage);
+		this.drawCurrentPageBack(canvas, currentPage);
 	}
 
 	/**
@@ -256,9 +256,9 @@ public class CurlAnimation extends PageAnimation {
 			} else {
 				temp = controlB.y;
 			}
-			int degrees = (int) Math.hypot(controlB.x, temp);
-			if (degrees > maxRadius) {
-				shadow.setBounds(((int) (controlB.x - 25.0f)) - degrees, shadowTop, ((int) (controlB.x + maxRadius)) - degrees, shadowBottom);
+			int distance = (int) Math.hypot(controlB.x, temp);
+			if (distance > maxRadius) {
+				shadow.setBounds(((int) (controlB.x - 25.0f)) - distance, shadowTop, ((int) (controlB.x + maxRadius)) - distance, shadowBottom);
 			} else {
 				shadow.setBounds((int) (controlB.x - maxRadius), shadowTop, (int) controlB.x, shadowBottom);
 			}
@@ -311,8 +311,8 @@ public class CurlAnimation extends PageAnimation {
 		canvas.restore();
 	}
 
-	private void drawNextPageShadow(Canvas canvas, Bitmap image) {
-		float vanish = 0.0f;
+	private void drawCurrentPageBack(Canvas canvas, Bitmap image) {
+		float foldCos = 0.0f;
 		float hypotenuse = Math.min(Math.abs(((((int) (cornerA.x + controlA.x)) / 2) - controlA.x)), Math.abs(((((int) (cornerB.y + controlB.y)) / 2) - controlB.y)));
 		pathShadow.reset();
 		float left;
@@ -350,21 +350,21 @@ public class CurlAnimation extends PageAnimation {
 		canvas.clipPath(pathCurrent);
 		canvas.clipPath(pathShadow, Region.Op.INTERSECT);
 		paint.setColorFilter(foldColorFilter);
-		float foldAngle = (float) Math.hypot(cornerX - controlA.x, controlB.y - cornerY);
+		float foldLength = (float) Math.hypot(cornerX - controlA.x, controlB.y - cornerY);
 		if (!isFlatTurn) {
-			vanish = (cornerX - controlA.x) / foldAngle;
+			foldCos = (cornerX - controlA.x) / foldLength;
 		}
-		float xSin;
+		float foldSin;
 		if (isFlatTurn) {
-			xSin = -1.0f;
+			foldSin = -1.0f;
 		} else {
-			xSin = (controlB.y - cornerY) / foldAngle;
+			foldSin = (controlB.y - cornerY) / foldLength;
 		}
-		float xSqr = xSin * xSin;
+		float xSqr = foldSin * foldSin;
 		colorMatrixValues[0] = 1.0f - (2.0f * xSqr);
-		colorMatrixValues[1] = (2.0f * vanish) * xSin;
+		colorMatrixValues[1] = (2.0f * foldCos) * foldSin;
 		colorMatrixValues[3] = colorMatrixValues[1];
-		colorMatrixValues[4] = 1.0f - ((2.0f * vanish) * vanish);
+		colorMatrixValues[4] = 1.0f - ((2.0f * foldCos) * foldCos);
 		foldMatrix.reset();
 		foldMatrix.setValues(colorMatrixValues);
 		foldMatrix.preTranslate(-controlA.x, -controlA.y);
@@ -419,23 +419,23 @@ public class CurlAnimation extends PageAnimation {
 		return true;
 	}
 
-	private void startScroll(boolean xFlag) {
-		scrollingLeft = xFlag;
-		int startY;
-		int endX;
+	private void startScroll(boolean slideLeft) {
+		scrollingLeft = slideLeft;
+		int dy;
+		int dx;
 		if (scrollingLeft) {
-			endX = -((int) (viewWidth + touchPoint.x));
+			dx = -((int) (viewWidth + touchPoint.x));
 		} else {
-			endX = (int) (viewWidth - touchPoint.x);
+			dx = (int) (viewWidth - touchPoint.x);
 		}
 		if (cornerY > 0) {
-			startY = (int) ((viewHeight - touchPoint.y) - 1.0f);
+			dy = (int) ((viewHeight - touchPoint.y) - 1.0f);
 		} else {
-			startY = (int) (1.0f - touchPoint.y);
+			dy = (int) (1.0f - touchPoint.y);
 		}
 		this.lastDrawTime = 0;
-		int reduceRatio = (int) (Math.sqrt(Math.abs(((double) endX)) / ((double) viewWidth)) * 800.0d);
-		scroller.startScroll((int) touchPoint.x, (int) touchPoint.y, endX, startY, reduceRatio);
+		int duration = (int) (Math.sqrt(Math.abs(((double) dx)) / ((double) viewWidth)) * 800.0d);
+		scroller.startScroll((int) touchPoint.x, (int) touchPoint.y, dx, dy, duration);
 		scheduleScrollFrame();
 	}
 
@@ -446,8 +446,8 @@ public class CurlAnimation extends PageAnimation {
 
 
 	@Override
-	public void startDrag(int x, int y, boolean rt) {
-		setTouchPoint((float) x, (float) y, rt);
+	public void startDrag(int x, int y, boolean forward) {
+		setTouchPoint(x, y, forward);
 	}
 
 	@Override

@@ -69,7 +69,7 @@ public abstract class PageAnimation {
 		this.scroller = scroller;
 	}
 
-	public abstract void startDrag(int x, int y, boolean top);
+	public abstract void startDrag(int x, int y, boolean forward);
 
 	public abstract void draw(Canvas canvas);
 

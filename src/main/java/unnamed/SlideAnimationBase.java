@@ -40,8 +40,8 @@ public abstract class SlideAnimationBase extends PageAnimation {
     }
 
     @Override
-    public void startDrag(int x, int y, boolean top) {
-        forward = top;
+    public void startDrag(int x, int y, boolean forward) {
+        this.forward = forward;
         downX = x;
         downY = y;
         touchPoint.x = x;
