@@ -54,14 +54,14 @@ public class ClassifyFragment extends MVPBaseFragment<ClassifyFragmentContract.V
         String maleName[] = {"玄幻", "奇幻", "武侠", "仙侠", "都市", "职场", "历史", "军事", "游戏", "竞技", "科幻", "灵异", "同人", "轻小说"};
         String femaleName[] = {"古代言情", "现代言情", "青春校园", "纯爱", "玄幻奇幻", "武侠仙侠", "科幻", "游戏竞技", "悬疑灵异", "同人", "女尊", "莉莉"};
 
-        for(String str1:maleName){
+        for(String name:maleName){
             ClassifyTypeBean classifyTypeBean=new ClassifyTypeBean();
-            classifyTypeBean.setName(str1);
+            classifyTypeBean.setName(name);
             maleList.add(classifyTypeBean);
         }
-        for(String str2:femaleName){
+        for(String name:femaleName){
             ClassifyTypeBean classifyTypeBean=new ClassifyTypeBean();
-            classifyTypeBean.setName(str2);
+            classifyTypeBean.setName(name);
             femaleList.add(classifyTypeBean);
         }
 

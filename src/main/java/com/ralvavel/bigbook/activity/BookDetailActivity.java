@@ -102,8 +102,8 @@ public class BookDetailActivity extends MVPBaseActivity<BookDetailActivityContra
     protected void initView(Bundle savedInstanceState) {
         mBookId = getIntent().getStringExtra("bookDetailId");
         mRecommendAdapter = new BookDetailRecommendAdapter(mBookList, this);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        mRecommendBook.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        mRecommendBook.setLayoutManager(gridLayoutManager);
         mRecommendBook.setItemAnimator(new DefaultItemAnimator());
         mRecommendBook.setHasFixedSize(true);
         mRecommendBook.setNestedScrollingEnabled(false);

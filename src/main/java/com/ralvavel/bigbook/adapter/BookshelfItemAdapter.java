@@ -53,8 +53,8 @@ public class BookshelfItemAdapter extends RecyclerView.Adapter {
             ImageLoader.loadImage(mContext, "http://statics.api.zhuishushenqi.com" + mListData.get(position).getCover(), ((BookshelfItemHolder) holder).mBookCover);
             ((BookshelfItemHolder) holder).mBookTitle.setText(mListData.get(position).getTitle());
             if (mListData.get(position) != null && mListData.get(position).getUpdated() != null) {
-                String fosterage = DateUtils.format(mListData.get(position).getUpdated().replace("T", " ").replace("Z", ""));
-                ((BookshelfItemHolder) holder).mBookUpdate.setText(fosterage);
+                String dateString = DateUtils.format(mListData.get(position).getUpdated().replace("T", " ").replace("Z", ""));
+                ((BookshelfItemHolder) holder).mBookUpdate.setText(dateString);
             } else {
                 ((BookshelfItemHolder) holder).mBookUpdate.setText("");
             }

@@ -13,7 +13,7 @@ public interface CataloguesActivityContract {
 
     interface Presenter extends BasePresenter<CataloguesActivityContract.View>{
 
-        void getLastNewChapter(String newestChapterUrl, LastChapterCallback callback);
+        void getLastNewChapter(String bookId, LastChapterCallback callback);
 
         void getChapterList(String bookId, ChapterListCallback callback);
     }

@@ -17,7 +17,7 @@ public interface ClassifyListActivityContract {
 
         void dismissProgress();
 
-        void getError(ExceptionReason message);
+        void getError(ExceptionReason reason);
 
         void getEmptyData();
 

@@ -16,15 +16,15 @@ public interface ReadingActivityContract {
 
     interface Presenter extends BasePresenter<ReadingActivityContract.View>{
 
-        void getMy176ChapterContent(String chapterUrl, ChapterContentCallback callback, int backSourceId, int bookResourceId);
+        void getMy176ChapterContent(String chapterUrl, ChapterContentCallback callback, int what, int sequence);
 
         void getBookResourceList(String bookId, BookResourceCallback callback);
 
         void getChapterList(String bookId, ChapterListCallback callback);
 
-        void getLastNewChapter(String newestChapterUrl, LastChapterCallback callback);
+        void getLastNewChapter(String bookId, LastChapterCallback callback);
 
-        void getZhuiShuChapterContent(String chapterUrl, ChapterContentCallback callback, int backSourceId, int bookResourceId);
+        void getZhuiShuChapterContent(String chapterUrl, ChapterContentCallback callback, int what, int sequence);
 
     }
 

@@ -180,11 +180,11 @@ public class ReadDataFactory extends BaseDataFactory {
         }
     };
 
-    public void sendChapter(int what, int temp_sequence, final ArrayList<CurrentChapter> chapter) {
+    public void sendChapter(int what, int temp_sequence, final ArrayList<CurrentChapter> chapters) {
 
-        if (chapter != null) {
+        if (chapters != null) {
             try {
-                chapterList = chapter;
+                chapterList = chapters;
 
                 if (temp_sequence == -1) {
                     CurrentChapter data = new CurrentChapter();
@@ -195,7 +195,7 @@ public class ReadDataFactory extends BaseDataFactory {
                     mHandler.obtainMessage(what, data).sendToTarget();
                     setLoadingCurl(500);
                 } else {
-                    CurrentChapter data = chapter.get(0);
+                    CurrentChapter data = chapters.get(0);
                     if (NetworkStatus.state != 80) {
                         ReadTimeRecorder.lastTime = System.currentTimeMillis() / 1000;
                     }

@@ -669,7 +669,7 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup changedState, int checkedId) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 			case R.id.read_backdrop_first:
 				setNovelMode(51);
@@ -751,14 +751,14 @@ public class ReadSettingView extends FrameLayout implements View.OnClickListener
 		readSettingHelper.setPageMode(mode);
 		if (mode == 3 && ReadConfig.pageMode != 3 ||
 				mode != 3 && ReadConfig.pageMode == 3) {
-			Intent intent2 = new Intent(context,
+			Intent intent = new Intent(context,
 					ReadingActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("book", readStatus.getBook());
 			bundle.putInt("sequence", readStatus.getSequence());
 			bundle.putString("gid", readStatus.get_id());
-			intent2.putExtras(bundle);
-			context.startActivity(intent2);
+			intent.putExtras(bundle);
+			context.startActivity(intent);
 		}
 		ReadConfig.pageMode = mode;// 设置翻页模式
 	}
