@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -37,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** What the screen tests share: the stand-in's data read directly, taps, a list's rows, a finger's drag, the reader. */
+/** What the screen tests share: the stand-in's data read directly, taps, a list's rows, a finger's drag, the reader, art as shown. */
 public final class Screens {
 
     private Screens() {
@@ -137,6 +140,14 @@ public final class Screens {
     /** the page saved in the book (nothing in the app reads it back, so no getter) */
     public static int savedPage(Book book) {
         return new Gson().toJsonTree(book).getAsJsonObject().get("currentPage").getAsInt();
+    }
+
+    /** the colour a drawable shows at its centre, drawn at its own size (in a test that draws natively) */
+    public static int centre(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     /** the reader's page view */

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import retrofit2.http.GET;
 
@@ -112,12 +114,14 @@ public class RecommendTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void failureShowsTheErrorViewAndItsRefreshLoadsAgain() throws IOException {
         List<RankBookBean> hot = ranking("Male", "HotRank");
         List<RankBookBean> done = ranking("Male", "DoneRank");
         openTabWithTheStandInDown();
         assertEquals(View.GONE, tab.mLoadSuccess.getVisibility());
         assertEquals("网络连接错误", tab.mErrorMessage.getText().toString());
+        assertEquals(255, Color.alpha(Screens.centre(tab.mErrorIv.getDrawable())));
 
         // rankings of fewer than four books, with none loaded before: the finished one shows the list, the hot one
         // asks on for the next ranking, which fails

@@ -26,6 +26,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ralvavel.bigbook.R;
+import com.ralvavel.bigbook.Screens;
 import com.ralvavel.bigbook.StandIn;
 import com.ralvavel.bigbook.activity.ReadingActivity;
 import com.ralvavel.bigbook.bean.Book;
@@ -97,6 +98,14 @@ public class ReadSettingMenuTest {
                         && Math.abs(Color.blue(drawn) - Color.blue(wanted)) <= 8);
     }
 
+    /** a switch's two states show in two opaque colours */
+    private static void assertShowsAnother(int before, View view) {
+        int after = Screens.centre(view.getBackground());
+        assertEquals(255, Color.alpha(before));
+        assertEquals(255, Color.alpha(after));
+        assertNotEquals(before, after);
+    }
+
     @Test
     public void fontSizeButtonsRelayOutThePageAndStopAtTenAndThirty() {
         ReadingActivity activity = open();
@@ -140,8 +149,10 @@ public class ReadSettingMenuTest {
         assertEquals("light", ThemeManager.themeMode);
         assertPageColour(activity, R.color.reading_backdrop_second);
 
+        int toNight = Screens.centre(activity.findViewById(R.id.novel_auto_read).getBackground());
         click(activity, R.id.novel_auto_read, 1); // the menu's night switch
         assertEquals(61, prefs().getInt("content_mode", 0));
+        assertShowsAnother(toNight, activity.findViewById(R.id.novel_auto_read));
         click(activity, R.id.novel_auto_read, 1);
         assertEquals("light", ThemeManager.themeMode);
         assertPageColour(activity, R.color.reading_backdrop_first);
@@ -232,8 +243,10 @@ public class ReadSettingMenuTest {
         assertFalse(prefs().getBoolean("auto_brightness", true));
         assertEquals((saved + 20) / 255f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
 
+        int manual = Screens.centre(activity.findViewById(R.id.read_setting_auto_power).getBackground());
         click(activity, R.id.read_setting_auto_power2, 1);
         assertTrue(prefs().getBoolean("auto_brightness", false));
+        assertShowsAnother(manual, activity.findViewById(R.id.read_setting_auto_power));
         assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE,
                 activity.getWindow().getAttributes().screenBrightness, 0.001f);
     }
